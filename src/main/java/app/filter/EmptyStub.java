@@ -1,0 +1,7 @@
+package app.filter;
+
+/**
+ * Declares no members and holds no state; it is only a type.
+ */
+public class EmptyStub {
+}

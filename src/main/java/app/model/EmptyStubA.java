@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Declares no members and holds no state; it is only a type.
+ */
+public class EmptyStubA {
+}

@@ -1,0 +1,7 @@
+package app.reserved;
+
+/**
+ * Declares no members and holds no state; it is only a type.
+ */
+public class ReservedD {
+}

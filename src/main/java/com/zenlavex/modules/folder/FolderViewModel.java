@@ -1,0 +1,64 @@
+package com.zenlavex.modules.folder;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.zenlavex.app.App;
+import com.zenlavex.bean.PlayList;
+import com.zenlavex.bean.Video;
+import com.zenlavex.common.BaseViewModel;
+import com.zenlavex.data.AppDatabase;
+import com.zenlavex.data.dao.VideoDao;
+import com.zenlavex.utils.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FolderViewModel extends BaseViewModel {
+    public final AppDatabase database;
+    public MediatorLiveData<List<PlayList>> mObservablePlayLists;
+    public MediatorLiveData<List<String>> mObservableLists;
+
+    public FolderViewModel() {
+        mObservablePlayLists = new MediatorLiveData<>();
+        mObservableLists = new MediatorLiveData<>();
+        database = App.getDatabase();
+    }
+
+    /**
+     * Each call adds another source to mObservableLists, and every emission rebuilds the folder
+     * play lists.
+     */
+    public void loadFolderPlayList() {
+        LiveData<List<String>> folderLiveData = database.videoDao().loadSongsFolder(PreferenceManager.getFilterTime(),
+                PreferenceManager.getFilterSize());
+        mObservableLists.addSource(folderLiveData, folders -> mObservableLists.postValue(folders));
+    }
+
+    /**
+     * Runs the per-folder queries on the disk executor, since they run synchronously.
+     */
+    public void loadFolderVideos(List<String> mFolders) {
+        App.appExecutors.diskIO().execute(() -> {
+            List<PlayList> mPlayLists = new ArrayList<>();
+            VideoDao videoDao = database.videoDao();
+            long time = PreferenceManager.getFilterTime();
+            long size = PreferenceManager.getFilterSize();
+            if (mFolders != null && mFolders.size() > 0) {
+                for (String folder : mFolders) {
+                    PlayList playList = new PlayList();
+                    List<Video> videos = videoDao.loadVideosByFolder(folder, time, size);
+                    // Folders with no video passing the time and size filters are left out.
+                    if (videos != null && videos.size() > 0) {
+                        playList.setName(folder);
+                        playList.setVideos(videos);
+                        mPlayLists.add(playList);
+                    }
+                }
+                // Posted only for a non-empty folder list, so an empty result leaves the previous
+                // play lists on screen.
+                mObservablePlayLists.postValue(mPlayLists);
+            }
+        });
+    }
+}

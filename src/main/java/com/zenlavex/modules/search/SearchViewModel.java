@@ -1,0 +1,70 @@
+package com.zenlavex.modules.search;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.zenlavex.app.App;
+import com.zenlavex.bean.Video;
+import com.zenlavex.common.BaseViewModel;
+import com.zenlavex.data.AppDatabase;
+import com.zenlavex.utils.PreferenceManager;
+import com.zenlavex.utils.Utils;
+
+import java.util.List;
+
+/**
+ * Runs searches and per-video edits; every write goes to the disk IO executor off the main thread.
+ */
+public class SearchViewModel extends BaseViewModel {
+
+    public MediatorLiveData<List<Video>> mObservableVideos = new MediatorLiveData<>();
+
+    public final AppDatabase database;
+
+    public SearchViewModel() {
+        database = App.getDatabase();
+    }
+
+    public void deleteVideo(Video video, boolean isOldFile) {
+        App.getAppExecutors().diskIO().execute(() -> {
+            database.videoDao().delete(video);
+            // The flag picks the file name on disk: the plain path, or the encrypted form of it.
+            Utils.deleteFile(isOldFile ? video.getPath() : Utils.getEncryptString(video.getPath()));
+        });
+    }
+
+    /**
+     * Each call adds another source, and earlier keyword sources stay attached, so their later
+     * updates still post to the same list.
+     */
+    public void searchSongs(String keyword) {
+        LiveData<List<Video>> videos = database.videoDao().loadVideosBySearch(keyword, PreferenceManager.getFilterTime(), PreferenceManager.getFilterSize());
+        mObservableVideos.addSource(videos, myVideos -> mObservableVideos.postValue(myVideos));
+    }
+
+    public void updateVideo(String path) {
+        App.getAppExecutors().diskIO().execute(() -> database.videoDao().updateVideo(path));
+    }
+
+    public void updateVideoEncrypt(String path, String displayName, boolean isOldFile) {
+        App.getAppExecutors().diskIO().execute(() -> {
+            // 标记文件已加密
+            database.videoDao().updateVideoEncrypt(path);
+            // Encrypting an unencrypted file renames it to the encrypted display name; the reverse
+            // branch renames back to the plain name.
+            Utils.rename(isOldFile ? path : Utils.getEncryptString(path), isOldFile ? Utils.getEncryptString(displayName) : displayName);
+        });
+    }
+
+    public void updateVideo(String title, String path, String displayName, boolean isOldFile) {
+        App.getAppExecutors().diskIO().execute(() -> {
+            // 修改视频标题
+            String newDisplayName = Utils.titleToDisplayName(title, displayName);
+            String newPath = Utils.pathToNewPath(path, newDisplayName);
+            database.videoDao().updateVideo(title, newDisplayName, newPath, path);
+            // The database row is updated before the file is renamed, and both use the same
+            // encrypted or plain naming as the file on disk.
+            Utils.rename(isOldFile ? path : Utils.getEncryptString(path), isOldFile ? newDisplayName : Utils.getEncryptString(newDisplayName));
+        });
+    }
+}
