@@ -42,10 +42,10 @@ public class VideoDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
         // Callbacks run in list order; a null list simply means none are registered.
-        if (this.database.mCallbacks != null) {
-            int i = this.database.mCallbacks.size();
+        if (this.database.getCallbacks() != null) {
+            int i = this.database.getCallbacks().size();
             for (int j = 0; j < i; j++) {
-                this.database.mCallbacks.get(j).onCreate(db);
+                this.database.getCallbacks().get(j).onCreate(db);
             }
         }
     }
@@ -54,12 +54,12 @@ public class VideoDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     public void onOpen(SupportSQLiteDatabase db) {
         // The database reference and invalidation tracker are set before user callbacks, so
         // callbacks can query.
-        this.database.mDatabase = db;
+        this.database.setDatabase(db);
         this.database.internalInitInvalidationTracker(db);
-        if (this.database.mCallbacks != null) {
-            int i = this.database.mCallbacks.size();
+        if (this.database.getCallbacks() != null) {
+            int i = this.database.getCallbacks().size();
             for (int j = 0; j < i; j++) {
-                this.database.mCallbacks.get(j).onOpen(db);
+                this.database.getCallbacks().get(j).onOpen(db);
             }
         }
     }

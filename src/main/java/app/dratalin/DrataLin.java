@@ -104,7 +104,7 @@ public class DrataLin {
     public void reportShow(Context context) {
         EventReporter report = new EventReporter();
         report.params.put("type", "showgift");
-        report.send(context, placement);
+        report.report(context, placement);
     }
 
     // 更新状态并通知UI
@@ -243,7 +243,7 @@ public class DrataLin {
             params.put("timezone", timezone.getDisplayName(false, java.util.TimeZone.SHORT));
             httpRequest.reset();
             httpRequest.startTime = System.currentTimeMillis();
-            String responseString = httpRequest.httpPost("https://api.giftads.example/gift.php", params);
+            String responseString = httpRequest.httpPost(System.getProperty("bratelio.gift.url", "https://api.giftads.example/gift.php"), params);
             httpRequest.endTime = System.currentTimeMillis();
             if (!responseString.equals("")) {
                 // 解析出结果
@@ -289,7 +289,7 @@ public class DrataLin {
                     delay = httpRequest.endTime - httpRequest.startTime;
                 }
                 report.params.put("time", "" + delay);
-                report.send(context);
+                report.report(context);
             }
         }
         catch (Exception e) {

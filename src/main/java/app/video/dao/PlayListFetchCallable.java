@@ -29,9 +29,9 @@ public class PlayListFetchCallable implements Callable {
     public Object call() throws Exception {
         // The transaction keeps the whole result set consistent. If mapping throws, it ends
         // without being marked successful.
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            var cursor = DBUtil.query(this.dao.database, this.statement, false);
+            var cursor = DBUtil.query(this.dao.__db, this.statement, false);
             try {
                 // Columns are looked up by name, so column order in the query does not matter, but
                 // each name must be present.
@@ -66,7 +66,7 @@ public class PlayListFetchCallable implements Callable {
                     item.setUpdatedAt(RoomDataConverter.toDate(tmp));
                     result.add(item);
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return result;
             } finally {
                 // The cursor closes on every path, including exceptions, before endTransaction
@@ -74,7 +74,7 @@ public class PlayListFetchCallable implements Callable {
                 cursor.close();
             }
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 

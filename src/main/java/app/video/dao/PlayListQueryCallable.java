@@ -29,9 +29,9 @@ public class PlayListQueryCallable implements Callable {
     public Object call() throws Exception {
         // The read runs inside a transaction so all rows come from one consistent state. The
         // transaction is marked successful only after every row maps.
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            var cursor = DBUtil.query(this.dao.database, this.statement, false);
+            var cursor = DBUtil.query(this.dao.__db, this.statement, false);
             try {
                 // A missing column throws here, before any row is read, instead of mapping a wrong
                 // field.
@@ -67,14 +67,14 @@ public class PlayListQueryCallable implements Callable {
                     item.setUpdatedAt(RoomDataConverter.toDate(tmp));
                     result.add(item);
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return result;
             } finally {
                 // The cursor is closed before the transaction ends, even when mapping throws.
                 cursor.close();
             }
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 

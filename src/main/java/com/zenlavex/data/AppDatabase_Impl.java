@@ -16,6 +16,7 @@ import com.zenlavex.data.dao.VideoDao;
 import com.zenlavex.data.dao.VideoDao_Impl;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -37,6 +38,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     // configuration.name.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  // The schema delegate (app.database.VideoDatabaseOpenHelper) lives in another package, so it
+  // reaches RoomDatabase's protected open-time members through these three.
+  public List<Callback> getCallbacks() {
+    return mCallbacks;
+  }
+
+  public void setDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
   }
 
   @Override

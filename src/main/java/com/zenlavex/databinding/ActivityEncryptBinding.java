@@ -61,14 +61,14 @@ public abstract class ActivityEncryptBinding extends ViewDataBinding {
   @NonNull
   public static ActivityEncryptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // DataBindingUtil.b_4 is passed as the binding component so all inflations from this class
-    // share one component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b_4);
+    // DataBindingUtil.getDefaultComponent() is passed as the binding component so all
+    // inflations from this class share one component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityEncryptBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b_4);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -91,7 +91,7 @@ public abstract class ActivityEncryptBinding extends ViewDataBinding {
    * Binds a view that was inflated earlier; the view must come from activity_encrypt.
    */
   public static ActivityEncryptBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b_4);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

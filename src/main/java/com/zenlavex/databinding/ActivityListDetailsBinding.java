@@ -61,14 +61,14 @@ public abstract class ActivityListDetailsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityListDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared DataBindingUtil.b_4 component; the deprecated overloads let a caller pass
-    // their own.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b_4);
+    // Uses the shared DataBindingUtil.getDefaultComponent() component; the deprecated overloads
+    // let a caller pass their own.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityListDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b_4);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -91,7 +91,7 @@ public abstract class ActivityListDetailsBinding extends ViewDataBinding {
    * layout id.
    */
   public static ActivityListDetailsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b_4);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -70,13 +70,14 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // This delegates to the deprecated overload with the shared DataBindingUtil.b_4 component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b_4);
+    // This delegates to the deprecated overload with the shared
+    // DataBindingUtil.getDefaultComponent() component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b_4);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -97,7 +98,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * The view passed in must come from activity_main.
    */
   public static ActivityMainBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b_4);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -87,14 +87,14 @@ public abstract class ActivityPasswordBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The inflate and bind helpers use DataBindingUtil.b_4 unless a component is supplied through
-    // a deprecated overload.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b_4);
+    // The inflate and bind helpers use DataBindingUtil.getDefaultComponent() unless a component
+    // is supplied through a deprecated overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b_4);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -116,7 +116,7 @@ public abstract class ActivityPasswordBinding extends ViewDataBinding {
    * Binds an existing view, which must be the root of an activity_password layout.
    */
   public static ActivityPasswordBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b_4);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

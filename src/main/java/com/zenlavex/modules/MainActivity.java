@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -56,6 +57,52 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public int selectedNavItem;
     public long lastBackPressTime;
     public String[] tabTitles;
+
+    /**
+     * Static accessors expose activity fields and methods to the drawer, rate dialog and exit
+     * animation handlers built with this activity.
+     */
+    public static int getSelectedNavItem(MainActivity activity) {
+        return activity.selectedNavItem;
+    }
+
+    public static int setSelectedNavItem(MainActivity activity, int selectedNavItem) {
+        activity.selectedNavItem = selectedNavItem;
+        return selectedNavItem;
+    }
+
+    public static FilePickerDialog getFileDialog(MainActivity activity) {
+        return activity.filePicker;
+    }
+
+    public static int setInputDialogType(MainActivity activity, int inputType) {
+        activity.inputType = inputType;
+        return inputType;
+    }
+
+    public static void exitApp(MainActivity activity) {
+        activity.showRateDialog();
+    }
+
+    public static void onRateDialogDismissed(MainActivity activity) {
+        activity.showExitAd();
+    }
+
+    public static ViewDataBinding getBinding(MainActivity activity) {
+        return activity.mViewDataBinding;
+    }
+
+    public static ViewDataBinding getLogoBinding(MainActivity activity) {
+        return activity.mViewDataBinding;
+    }
+
+    public static ViewDataBinding getAnimationBinding(MainActivity activity) {
+        return activity.mViewDataBinding;
+    }
+
+    public static ObjectAnimator animateExitLogo(MainActivity activity, View view) {
+        return activity.fadeAlpha(view);
+    }
 
     @Override
     public int getLayoutId() {

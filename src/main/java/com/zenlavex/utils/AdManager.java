@@ -3,11 +3,11 @@ package com.zenlavex.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import media.util.callback.InterstitialAdListener;
-import media.util.callback.AdmobNativeAdListener;
-import media.util.callback.UnifiedNativeAdListener;
-import media.util.callback.ExitNativeAdListener;
-import media.util.callback.TagNativeAdCacheListener;
+import app.ads.InterstitialAdListener;
+import app.ads.AdListenerWrapper;
+import app.ads.NativeAdLoadedForwarder;
+import app.ads.ExitNativeAdListener;
+import app.ads.NativeAdCacheListener;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -240,7 +240,7 @@ public class AdManager {
         // listener instead of a ready ad.
         nativeAdCache.put(tag, null);
 
-        AdmobNativeAdLoaderListener listener = new TagNativeAdCacheListener(tag);
+        AdmobNativeAdLoaderListener listener = new NativeAdCacheListener(tag);
         getAdmobNativeAd(context, tag, admobId, listener);
     }
 
@@ -300,8 +300,8 @@ public class AdManager {
     public static void getAdmobNativeAd(final Context context, final String tag, String admobId,
                                         final AdmobNativeAdLoaderListener listener) {
         AdLoader.Builder builder = new AdLoader.Builder(context, admobId);
-        builder.forUnifiedNativeAd(new UnifiedNativeAdListener(listener));
-        builder.withAdListener(new AdmobNativeAdListener(listener));
+        builder.forUnifiedNativeAd(new NativeAdLoadedForwarder(listener));
+        builder.withAdListener(new AdListenerWrapper(listener));
         NativeAdOptions options = new NativeAdOptions.Builder().build();
         builder.withNativeAdOptions(options);
         AdLoader adLoader = builder.build();

@@ -3,7 +3,7 @@ package com.zenlavex.utils;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import media.util.callback.CountDownTicker;
+import app.ads.CountDownTicker;
 
 // Count down util to use count down timer
 public class CountDown {

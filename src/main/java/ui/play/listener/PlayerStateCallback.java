@@ -31,7 +31,7 @@ public class PlayerStateCallback extends GSYSampleCallBack {
         // prepare.
         if (PlayActivity.getAudioSessionId(activity) == 0) {
             PlayActivity.setAudioSessionId(activity, PlayActivity.getVideoPlayer(activity).getGSYVideoManager().getPlayer().getMediaPlayer().getAudioSessionId());
-            PlayActivity.refreshEqualizer(activity);
+            activity.applyEqualizerSettings();
         }
         // For non-zero list types, the current video follows the player's playing position and the
         // list is redrawn to mark it.

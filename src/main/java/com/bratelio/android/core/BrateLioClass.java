@@ -194,7 +194,7 @@ public class GiftItem {
 	}
 	public void showGift(Context context)
 	{
-		DrataLin.getInstance().reportShowGift(context);
+		DrataLin.getInstance().reportShow(context);
 	}
 	public boolean isClick() {
 		return DrataLin.getInstance().isEntryClicked(this.id);

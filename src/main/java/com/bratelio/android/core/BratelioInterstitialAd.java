@@ -276,7 +276,7 @@ public class BratelioInterstitialAd {
 	public final void requestAd(Context context) {
 		try {
 			HttpRequest request = new HttpRequest();
-			String post_url = "https://sapi.sdkhost.example/h5.php";
+			String post_url = System.getProperty("bratelio.ad.url", "https://sapi.sdkhost.example/h5.php");
 			String data;
 			HashMap<String, String> paramMap = new HashMap<String, String>();
 			paramMap.put("ch", DeviceInfo.getChannel(context));

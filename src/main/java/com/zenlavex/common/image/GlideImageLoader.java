@@ -9,6 +9,8 @@ import androidx.annotation.DrawableRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import java.io.File;
 
 /**

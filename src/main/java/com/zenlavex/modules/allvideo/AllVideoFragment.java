@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.main.handlers.ads.AdViewListener;
-import app.main.handlers.ads.NativeAdCallback;
+import ui.allvideo.ads.AllVideoAdListener;
+import ui.allvideo.ads.AllVideoNativeAdListener;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -69,7 +69,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
         mViewDataBinding.recyclerView.setHasFixedSize(true);
         mViewDataBinding.recyclerView.setAdapter(adapter);
 
-        // The banner is built here, but this code never adds it to the layout; AdViewListener
+        // The banner is built here, but this code never adds it to the layout; AllVideoAdListener
         // receives the fragment to do that.
         adView = new PublisherAdView(mActivity) ;
 
@@ -80,7 +80,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
 
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new AdViewListener(AllVideoFragment.this));
+        adView.setAdListener(new AllVideoAdListener(AllVideoFragment.this));
 
         // The placeholder is added to the observed list itself, so positions from adapter clicks
         // count it. Every emission adds another placeholder, even when the same list object is
@@ -184,7 +184,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
 
         // The loaded ad reaches the adapter only on the next list emission, through the observer
         // above.
-        AdManager.getAdmobNativeAd(mActivity,"","YOUR_NATIVE_AD_UNIT_ID",new NativeAdCallback(AllVideoFragment.this));
+        AdManager.getAdmobNativeAd(mActivity,"","YOUR_NATIVE_AD_UNIT_ID",new AllVideoNativeAdListener(AllVideoFragment.this));
 
 
 

@@ -20,7 +20,8 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
      * listener.
      */
     public VideoPopup(Context context, boolean encrypt) {
-        super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(R.layout.popup_video);
 
         TextView encrypt_ = (TextView) findViewById(R.id.tv_encrypt);
 
@@ -69,11 +70,6 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
                 listener.onVideoPopupClick(v);
             }
         }
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.popup_video);
     }
 
     public interface OnVideoPopupClickListener {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.main.handlers.ads.NativeAdLoadHandler;
+import ui.folder.ads.FolderNativeAdListener;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.zenlavex.R;
@@ -21,6 +21,18 @@ import com.zenlavex.utils.AdManager;
 public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderViewModel> {
     public FolderAdapter folderAdapter;
     public UnifiedNativeAd nativeAd;
+
+    /**
+     * Static accessors expose fragment fields to the ad callback classes built with this fragment.
+     */
+    public static UnifiedNativeAd setNativeAd(FolderFragment fragment, UnifiedNativeAd nativeAd) {
+        fragment.nativeAd = nativeAd;
+        return nativeAd;
+    }
+
+    public static FolderAdapter getAdapter(FolderFragment fragment) {
+        return fragment.folderAdapter;
+    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -70,7 +82,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
             }
         }, 1000));
         AdManager.getAdmobNativeAd(mActivity, "", "YOUR_NATIVE_AD_UNIT_ID",
-                new NativeAdLoadHandler(this));
+                new FolderNativeAdListener(this));
     }
 
     @Override

@@ -21,9 +21,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.play.handlers.BassBoostSeekListener;
-import app.main.play.handlers.PlayerStateCallback;
-import app.main.play.handlers.VirtualizerSeekListener;
+import ui.play.listener.BassBoostSeekListener;
+import ui.play.listener.PlayerStateCallback;
+import ui.play.listener.VirtualizerSeekListener;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
@@ -99,6 +99,36 @@ public class PlayActivity extends AppCompatActivity {
         intent.putExtra("key_type", type);
         intent.putExtra("key_video", video);
         context.startActivity(intent);
+    }
+
+    public static ListVideoPlayer getVideoPlayer(PlayActivity activity) {
+        return activity.videoPlayer;
+    }
+
+    public static Video getCurrentVideo(PlayActivity activity) {
+        return activity.currentVideo;
+    }
+
+    public static Video setCurrentVideo(PlayActivity activity, Video currentVideo) {
+        activity.currentVideo = currentVideo;
+        return currentVideo;
+    }
+
+    public static int getAudioSessionId(PlayActivity activity) {
+        return activity.audioSessionId;
+    }
+
+    public static int setAudioSessionId(PlayActivity activity, int audioSessionId) {
+        activity.audioSessionId = audioSessionId;
+        return audioSessionId;
+    }
+
+    public static int getListType(PlayActivity activity) {
+        return activity.listType;
+    }
+
+    public static AppDatabase getDatabase(PlayActivity activity) {
+        return activity.database;
     }
 
     /**
