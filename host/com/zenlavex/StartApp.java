@@ -64,10 +64,7 @@ public class StartApp {
         Path videos = Path.of(System.getProperty("videos", "stubs/sample-videos"));
         layVideos(videos, Environment.getExternalStorageDirectory().toPath().resolve("Movies"));
 
-        // The host's native runtime (graphics, SQLite) is loaded on this thread before the app's
-        // background threads reach it.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        com.zenlavex.app.App.getDatabase().getOpenHelper().getWritableDatabase();
+        HostRule.loadNativeRuntime();
         Activity splash = Robolectric.buildActivity(FirstActivity.class).setup().get();
         allowRequestedPermissions(splash);
         Intent next = null;
@@ -117,7 +114,7 @@ public class StartApp {
     }
 
     /** Taps Allow on the app's last permission request. */
-    static void allowRequestedPermissions(Activity activity) {
+    public static void allowRequestedPermissions(Activity activity) {
         var request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) {
             return;
@@ -133,7 +130,7 @@ public class StartApp {
      * Copies the video files onto the host's storage and tells Robolectric's media shadow what a
      * device's decoder reads from each file's MP4 header (duration, width, height).
      */
-    static void layVideos(Path from, Path to) throws IOException {
+    public static void layVideos(Path from, Path to) throws IOException {
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 Path target = to.resolve(from.relativize(file).toString());

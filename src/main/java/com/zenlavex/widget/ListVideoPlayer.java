@@ -81,9 +81,12 @@ public class ListVideoPlayer extends ListGSYVideoPlayer {
         listButton.setVisibility(videos.isEmpty() ? GONE : VISIBLE);
     }
 
-    /** Sets the row to mark; rows already shown change on the next notify. */
+    /**
+     * Sets the row to mark, which is also the playing video's place in the list the player holds
+     * (a refreshed list may have moved it); rows already shown change on the next notify.
+     */
     public void setPlayingIndex(int index) {
-        playVideoIndex = index;
+        playVideoIndex = playPosition = index;
         playVideoAdapter.setPlayingIndex(index);
     }
 

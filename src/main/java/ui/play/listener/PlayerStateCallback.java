@@ -6,6 +6,7 @@ import com.zenlavex.app.App;
 import com.zenlavex.data.dao.VideoDao;
 import com.zenlavex.modules.play.PlayActivity;
 import com.zenlavex.utils.ToastUtils;
+import com.zenlavex.utils.Utils;
 
 /**
  * Player callbacks that record history, bind audio effects, sync the playlist highlight and
@@ -22,6 +23,9 @@ public class PlayerStateCallback extends GSYSampleCallBack {
     public void onStartPrepared(String url, Object... objects) {
         // The title must be the first extra argument. Calling with no extras throws.
         String title = (String) objects[0];
+        // A private list plays the hidden file; its record is kept under the plain path.
+        if (PlayActivity.getListType(activity) == PlayActivity.TYPE_ENCRYPT)
+            url = url.substring(0, url.length() - Utils.ENCRYPT_SUFFIX.length());
         PlayActivity.updateVideoRecord(activity, title, url);
     }
 

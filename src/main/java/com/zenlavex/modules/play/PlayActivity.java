@@ -159,6 +159,9 @@ public class PlayActivity extends AppCompatActivity {
      * created.
      */
     public void initEqualizer(int audioSessionId) {
+        // Effects made by an earlier call are released first: applyEqualizerSettings runs again
+        // from the switch's listener when it sets the switch, and no effect may be left behind.
+        destroyEqualizer();
         try {
             equalizerEffect = new Equalizer(Integer.MAX_VALUE, audioSessionId);
             bassBoost = new BassBoost(Integer.MAX_VALUE, audioSessionId);
