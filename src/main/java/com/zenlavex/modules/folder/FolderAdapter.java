@@ -1,17 +1,11 @@
 package com.zenlavex.modules.folder;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenlavex.R;
 import com.zenlavex.bean.PlayList;
 import com.zenlavex.common.BaseBindingViewHolder;
+import com.zenlavex.modules.allvideo.HomeVideoAdapter;
 
 /**
  * Item type 0 is a folder row with its name and number of videos, and type 1 is the single native
@@ -19,7 +13,7 @@ import com.zenlavex.common.BaseBindingViewHolder;
  */
 public class FolderAdapter extends BaseMultiItemQuickAdapter<PlayList, BaseBindingViewHolder> {
 
-    public UnifiedNativeAd nativeAd;
+    public final HomeVideoAdapter adRow = new HomeVideoAdapter();
 
     public FolderAdapter() {
         // Null starts the adapter with no data; rows come from setNewData.
@@ -29,11 +23,11 @@ public class FolderAdapter extends BaseMultiItemQuickAdapter<PlayList, BaseBindi
     }
 
     public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
+        return adRow.getNativeAd();
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
+        adRow.setNativeAd(nativeAd);
     }
 
     @Override
@@ -46,41 +40,8 @@ public class FolderAdapter extends BaseMultiItemQuickAdapter<PlayList, BaseBindi
                 break;
 
             case 1:
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) helper.getView(R.id.adView);
-                ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
-                if (nativeAd != null) {
-                    adView.setVisibility(View.VISIBLE);
-                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    // The asset views are set before setNativeAd, so the SDK can track them.
-                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                    adView.setBodyView(adView.findViewById(R.id.ad_body));
-                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-                    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-                    if (nativeAd.getBody() == null) {
-                        adView.getBodyView().setVisibility(View.INVISIBLE);
-                    } else {
-                        adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-                    }
-                    if (nativeAd.getCallToAction() == null) {
-                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
-                    } else {
-                        adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-                    }
-                    if (nativeAd.getIcon() == null) {
-                        adView.getIconView().setVisibility(View.GONE);
-                    } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        adView.getIconView().setVisibility(View.VISIBLE);
-                    }
-                    adView.setNativeAd(nativeAd);
-                } else {
-                    // Without an ad, height 0 and GONE collapse the row so no blank gap shows.
-                    adView.setVisibility(View.GONE);
-                    layoutParams.height = 0;
-                }
+                // The ad row is bound as the all-videos list binds its own.
+                adRow.convert(helper, null);
                 break;
         }
     }
