@@ -33,6 +33,7 @@ public final class SdkServer {
     public final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     public final List<Map<String, String>> forms = new CopyOnWriteArrayList<>();
     final HttpServer server;
+    final Map<String, String> before = new HashMap<>();
 
     public SdkServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -55,6 +56,7 @@ public final class SdkServer {
         });
         server.start();
         for (String name : URLS) {
+            before.put(name, System.getProperty("bratelio." + name + ".url"));
             System.setProperty("bratelio." + name + ".url", url("/" + name));
         }
     }
@@ -117,8 +119,13 @@ public final class SdkServer {
 
     public void stop() {
         server.stop(0);
-        for (String name : URLS) {
-            System.clearProperty("bratelio." + name + ".url");
-        }
+        // The properties go back to what they were, or are cleared when none were set.
+        before.forEach((name, url) -> {
+            if (url == null) {
+                System.clearProperty("bratelio." + name + ".url");
+            } else {
+                System.setProperty("bratelio." + name + ".url", url);
+            }
+        });
     }
 }
