@@ -2,6 +2,8 @@ package com.zenlavex;
 
 import android.graphics.Bitmap;
 
+import java.nio.ByteBuffer;
+
 import com.zenlavex.app.App;
 
 /**
@@ -15,7 +17,8 @@ public final class HostRule {
 
     /** Call first in every test that lets the app touch its database. */
     public static void loadNativeRuntime() {
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        // Copying pixels to a buffer makes the native side look up its java.nio classes now.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         App.getDatabase().getOpenHelper().getWritableDatabase();
     }
 }
