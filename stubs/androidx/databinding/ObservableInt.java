@@ -2,7 +2,7 @@
 // project's callers: MainViewModel counts scanned videos in one.
 package androidx.databinding;
 
-/** An int that notifies its callbacks when it changes. */
+/** An int that notifies when it changes. */
 public class ObservableInt extends BaseObservable {
     private int mValue;
 

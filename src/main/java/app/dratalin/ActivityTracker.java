@@ -4,28 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Keeps the activity in the foreground, registered by BratelioInitProvider.
+ * The activity callbacks BratelioInitProvider registers; the SDK reads nothing from them yet.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public static WeakReference<Activity> current = new WeakReference<Activity>(null);
-
-    public static Activity getCurrentActivity() {
-        return current.get();
-    }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        current = new WeakReference<Activity>(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (current.get() == activity) {
-            current = new WeakReference<Activity>(null);
-        }
     }
 
     @Override

@@ -47,7 +47,6 @@ public class RateManager {
     }
 
     public void markShown(Context context) {
-        shown = true;
         EventReporter reporter = new EventReporter();
         reporter.params.put("type", "showrate");
         reporter.report(context, trackUrl);

@@ -57,10 +57,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     /** The item at a data position, or null outside the list. */
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;

@@ -20,10 +20,8 @@ import ui.password.layout.NonScrollGridLayoutManager;
  */
 public class PasswordActivity extends BaseActivity<ActivityPasswordBinding, PasswordViewModel> {
     /**
-     * Pad positions 0 to 8 are the digits 1 to 9, 9 is blank, 10 is 0 and 11 deletes a digit.
+     * Pad positions 0 to 8 are the digits 1 to 9, 10 is 0; 9 and 11 are blank.
      */
-    public static final int KEY_BLANK = 9;
-    public static final int KEY_DELETE = 11;
 
     public View[] ovals;
     public BaseQuickAdapter<String, BaseViewHolder> keyAdapter;
@@ -35,8 +33,7 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding, Pass
         initToolbar(mViewDataBinding.toolbar, getString(R.string.private_video_password));
         ovals = new View[]{mViewDataBinding.oval1, mViewDataBinding.oval2, mViewDataBinding.oval3, mViewDataBinding.oval4};
 
-        List<String> keys = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0",
-                getString(R.string.password_delete));
+        List<String> keys = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "");
         keyAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_password_key, keys) {
             @Override
             public void convert(BaseViewHolder helper, String item) {
@@ -46,9 +43,7 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding, Pass
         mViewDataBinding.recyclerView.setLayoutManager(new NonScrollGridLayoutManager(this, this, 3));
         mViewDataBinding.recyclerView.setAdapter(keyAdapter);
         keyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (position == KEY_DELETE) {
-                mViewModel.deleteDigit();
-            } else if (position != KEY_BLANK && mViewModel.inputDigit(keys.get(position))) {
+            if (!keys.get(position).isEmpty() && mViewModel.inputDigit(keys.get(position))) {
                 // The fourth oval shows filled for a moment before the entry is taken.
                 mViewDataBinding.recyclerView.postDelayed(this::submitPassword, 200);
             }

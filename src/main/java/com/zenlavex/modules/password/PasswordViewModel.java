@@ -35,13 +35,6 @@ public class PasswordViewModel extends BaseViewModel {
         return input.length() == PASSWORD_LENGTH;
     }
 
-    public void deleteDigit() {
-        String input = mObservableInput.getValue();
-        if (input.length() > 0) {
-            mObservableInput.setValue(input.substring(0, input.length() - 1));
-        }
-    }
-
     /**
      * Takes the four entered digits: the first entry is kept and asked again, a matching second
      * one is stored. Returns false on a mismatch, which starts over.

@@ -73,11 +73,11 @@ public class PasswordActivityTest {
         assertEquals(activity.getString(R.string.password_set_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11: delete takes one digit back, reset clears all, and a confirmation that differs starts over. */
+    /** J11: reset clears the digits, and a confirmation that differs starts over. */
     @Test
-    public void deleteResetAndMismatch() throws Exception {
-        tap("1", "2", activity.getString(R.string.password_delete));
-        assertEquals(1, filledOvals());
+    public void resetAndMismatch() throws Exception {
+        tap("1", "2");
+        assertEquals(2, filledOvals());
         activity.findViewById(R.id.tv_reset).performClick();
         assertEquals(0, filledOvals());
 

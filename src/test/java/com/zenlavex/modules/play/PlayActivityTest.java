@@ -255,8 +255,8 @@ public class PlayActivityTest {
 
     static List<String> rows(PlayActivity activity) {
         List<String> titles = new ArrayList<>();
-        for (Video video : activity.videoPlayer.getPlayVideoAdapter().getData())
-            titles.add(video.getTitle());
+        for (int i = 0; i < activity.videoPlayer.getPlayVideoAdapter().getItemCount(); i++)
+            titles.add(activity.videoPlayer.getPlayVideoAdapter().getItem(i).getTitle());
         return titles;
     }
 

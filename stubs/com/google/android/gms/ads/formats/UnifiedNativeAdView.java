@@ -10,16 +10,8 @@ import android.widget.FrameLayout;
 public class UnifiedNativeAdView extends FrameLayout {
     View headlineView, bodyView, callToActionView, iconView;
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UnifiedNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHeadlineView(View view) {
