@@ -31,16 +31,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private MainActivity main;
+    private final File hidden = new File(Environment.getExternalStorageDirectory(), "Private/Secret.mp4.encrypt");
 
     @Before
     public void start() throws Exception {
         Video secret = video("Private", "Secret");
+        secret.setPath(hidden.getPath().replace(".encrypt", ""));
         secret.setEncrypt(true);
         seed(video("Camera", "Beach"), secret);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,7 +109,8 @@ public class MainActivityTest {
 
     /**
      * J10: with no password the drawer's private item sends the user to set one; with one, a wrong
-     * entry is refused and the right one opens the private list, whose tap plays type 2.
+     * entry is refused and the right one opens the private list, whose tap plays type 2 and whose
+     * share hands over the hidden file.
      */
     @Test
     public void encryptItemAsksPasswordThenListsPrivateVideos() throws Exception {
@@ -126,6 +131,15 @@ public class MainActivityTest {
         EncryptActivity encrypt = Robolectric.buildActivity(EncryptActivity.class, intent).setup().get();
         waitForTitles(encrypt.mViewDataBinding.recyclerView, "Secret");
         row(encrypt.mViewDataBinding.recyclerView, "Secret").performClick();
-        assertPlays(encrypt, 2, "/sdcard/Private/Secret.mp4");
+        assertPlays(encrypt, 2, hidden.getPath().replace(".encrypt", ""));
+
+        hidden.getParentFile().mkdirs();
+        Files.write(hidden.toPath(), "hidden".getBytes());
+        row(encrypt.mViewDataBinding.recyclerView, "Secret").findViewById(R.id.iv_more).performClick();
+        encrypt.videoPopup.getContentView().findViewById(R.id.tv_share).performClick();
+        Intent send = shadowOf(encrypt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        try (InputStream shared = encrypt.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals("hidden", new String(shared.readAllBytes()));
+        }
     }
 }

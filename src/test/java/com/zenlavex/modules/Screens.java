@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.HostRule;
@@ -20,10 +21,13 @@ import com.zenlavex.data.AppDatabase;
 import com.zenlavex.utils.ToastUtils;
 import com.zenlavex.modules.play.PlayActivity;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: seeding the video table, waiting for the app's threads, rows. */
@@ -34,11 +38,13 @@ public final class Screens {
 
     /**
      * Opens this test's own database (the app keeps its database and toast in static fields, which
-     * outlive a test) and lays the videos in the table.
+     * outlive a test, as FileProvider keeps the last test's storage folder) and lays the videos in
+     * the table.
      */
     public static void seed(Video... videos) throws InterruptedException {
         AppDatabase.INSTANCE = null;
         ToastUtils.toast = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         HostRule.loadNativeRuntime();
         Thread writer = new Thread(() -> App.getDatabase().videoDao().insertVideos(Arrays.asList(videos)));
         writer.start();

@@ -62,7 +62,7 @@ public class EncryptActivity extends BaseActivity<ActivityEncryptBinding, MainVi
                 case R.id.tv_share:
                     new Share2.Builder(this)
                             .setContentType("video/*")
-                            .setShareFileUri(Utils.getFileUri(this, "video/*", new File(video.getPath())))
+                            .setShareFileUri(Utils.getFileUri(this, "video/*", new File(Utils.getEncryptString(video.getPath()))))
                             .setTitle("Share Video")
                             .build()
                             .shareBySystem();
