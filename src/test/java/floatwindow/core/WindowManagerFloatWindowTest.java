@@ -2,6 +2,7 @@ package floatwindow.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -66,8 +66,8 @@ public class WindowManagerFloatWindowTest {
     }
 
     /** A window under a lifecycle monitor; filtered screens hide it. */
-    WindowManagerFloatWindow monitored(boolean keepOnDesktop) {
-        WindowManagerFloatWindow window = window("float");
+    WindowManagerFloatWindow monitored(String name, boolean keepOnDesktop) {
+        WindowManagerFloatWindow window = window(name);
         IFloatWindowImpl.Builder builder = new IFloatWindowImpl.Builder();
         builder.q = keepOnDesktop;
         builder.s = () -> heard.add("desktop");
@@ -83,7 +83,7 @@ public class WindowManagerFloatWindowTest {
     @Test
     public void showsOverTheAppAndHidesOnTheDesktop() {
         ShadowSettings.setCanDrawOverlays(true);
-        WindowManagerFloatWindow window = monitored(false);
+        WindowManagerFloatWindow window = monitored("float", false);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
 
         assertTrue(window.view.isAttachedToWindow());
@@ -98,36 +98,61 @@ public class WindowManagerFloatWindowTest {
         assertTrue(heard.contains("desktop"));
     }
 
-    @Test
-    public void refusedPermissionReportsFailure() {
-        ShadowSettings.setCanDrawOverlays(false);
-        WindowManagerFloatWindow refused = window("first");
-        refused.show();
+    /**
+     * The app asks for the permission on the way to the system's settings: the permission screen
+     * opens, the settings cover the app (nothing to hide yet), then the user answers and comes back.
+     */
+    private void answerOnSettings(ActivityController<Activity> screen, boolean allow) {
         ActivityController<FloatActivity> ask = Robolectric.buildActivity(FloatActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        ShadowActivity.IntentForResult settings = shadowOf(ask.get()).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
-        shadowOf(ask.get()).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(List.of("first refused"), heard);
-        assertFalse(refused.view.isAttachedToWindow());
+                shadowOf(app).getNextStartedActivity());
+        screen.pause();
+        ask.setup();
+        screen.stop();
+        ask.pause().stop();
+        idle(300);
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        ShadowSettings.setCanDrawOverlays(allow);
+        shadowOf(ask.get()).receiveResult(settings, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         assertTrue(ask.get().isFinishing());
-
-        // Asked again, the user allows it on the settings screen.
-        WindowManagerFloatWindow allowed = window("second");
-        allowed.show();
-        ask = Robolectric.buildActivity(FloatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        settings = shadowOf(ask.get()).getNextStartedActivityForResult();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(ask.get()).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        screen.restart().resume();
+        ask.destroy();
         idle(0);
-        assertEquals(List.of("first refused", "second granted"), heard);
+    }
+
+    @Test
+    public void permissionAskedOnceThroughTheSettingsScreen() {
+        ShadowSettings.setCanDrawOverlays(false);
+        WindowManagerFloatWindow refused = monitored("first", false);
+        ActivityController<Filtered> splash = Robolectric.buildActivity(Filtered.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity()); // not asked over the splash
+        splash.pause();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        splash.stop().destroy();
+        answerOnSettings(screen, false);
+        assertTrue(heard.contains("first refused"));
+        assertFalse(refused.view.isAttachedToWindow());
+        assertNull(shadowOf(app).getNextStartedActivity()); // a refusal is not asked again
+        screen.pause().stop().destroy();
+
+        WindowManagerFloatWindow allowed = monitored("second", false);
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        answerOnSettings(screen, true);
         assertTrue(allowed.view.isAttachedToWindow());
+        assertEquals(1, heard.stream().filter("second granted"::equals).count());
+        screen.pause().stop();
+        idle(300);
+        assertFalse(allowed.view.isAttachedToWindow());
+        screen.restart().resume();
+        idle(0);
+        assertTrue(allowed.view.isAttachedToWindow());
+        assertFalse(refused.view.isAttachedToWindow());
     }
 
     @Test
     public void monitorFollowsScreensAndTheHomeKey() {
         ShadowSettings.setCanDrawOverlays(true);
-        WindowManagerFloatWindow window = monitored(false);
+        WindowManagerFloatWindow window = monitored("float", false);
         ActivityController<Filtered> filtered = Robolectric.buildActivity(Filtered.class).setup();
         assertFalse(window.view.isAttachedToWindow());
         // A switch to another screen within 300 ms is not a return to the desktop.
@@ -149,7 +174,7 @@ public class WindowManagerFloatWindowTest {
     @Test
     public void windowKeptOnTheDesktopWhenAsked() {
         ShadowSettings.setCanDrawOverlays(true);
-        WindowManagerFloatWindow window = monitored(true);
+        WindowManagerFloatWindow window = monitored("float", true);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         screen.pause();
         idle(300);
