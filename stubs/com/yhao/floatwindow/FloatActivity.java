@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import floatwindow.core.MiuiPermissionHelper;
 import floatwindow.core.PermissionResultNotifier;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class FloatActivity extends Activity {
      * starts this activity.
      */
     public static void a(Context context, PermissionListener listener) {
-        if (hasPermission(context)) {
+        if (MiuiPermissionHelper.hasPermission(context)) {
             listener.onSuccess();
             return;
         }
@@ -43,15 +43,10 @@ public class FloatActivity extends Activity {
         }
     }
 
-    /** Before Android 6.0 the overlay permission is granted at install. */
-    static boolean hasPermission(Context context) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (hasPermission(this)) {
+        if (MiuiPermissionHelper.hasPermission(this)) {
             new PermissionResultNotifier().onSuccess();
             finish();
             return;
@@ -64,7 +59,7 @@ public class FloatActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_OVERLAY) {
-            if (hasPermission(this)) {
+            if (MiuiPermissionHelper.hasPermission(this)) {
                 new PermissionResultNotifier().onSuccess();
             } else {
                 new PermissionResultNotifier().onFail();

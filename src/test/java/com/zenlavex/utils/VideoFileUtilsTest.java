@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import com.zenlavex.StartApp;

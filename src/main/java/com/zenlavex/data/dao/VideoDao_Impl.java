@@ -8,7 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteProgram;
@@ -32,7 +31,6 @@ import app.video.dao.VideoQueryCallable2;
 
 import com.zenlavex.bean.Video;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -160,16 +158,9 @@ public final class VideoDao_Impl implements VideoDao {
   public Video loadVideoFirst() {
     final String _sql = "SELECT * FROM video limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(database, _statement, false);
-    try {
-      // An empty table gives null.
-      final List<Video> _result = readVideos(_cursor);
-      return _result.isEmpty() ? null : _result.get(0);
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    // An empty table gives null.
+    final List<Video> _result = queryVideos(_statement);
+    return _result.isEmpty() ? null : _result.get(0);
   }
 
   @Override
@@ -316,58 +307,17 @@ public final class VideoDao_Impl implements VideoDao {
     }
   }
 
-  // The @Transaction list queries: all rows are read from one consistent state.
+  // The @Transaction list queries: the live queries' own mapping, in one transaction; the
+  // callable releases the statement once it is collected.
+  @SuppressWarnings("unchecked")
   private List<Video> queryVideos(RoomSQLiteQuery _statement) {
     database.assertNotSuspendingTransaction();
-    database.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.query(database, _statement, false);
-      try {
-        final List<Video> _result = readVideos(_cursor);
-        database.setTransactionSuccessful();
-        return _result;
-      } finally {
-        _cursor.close();
-        _statement.release();
-      }
-    } finally {
-      database.endTransaction();
+      return (List<Video>) new VideoListCallable(this, _statement).call();
+    } catch (RuntimeException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new RuntimeException(e);
     }
-  }
-
-  // Maps every row to a Video by column name; the flags are stored as 0 or 1.
-  private static List<Video> readVideos(Cursor _cursor) {
-    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
-    final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbPath");
-    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-    final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-    final int _cursorIndexOfLastPlayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayDate");
-    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-    final int _cursorIndexOfEncrypt = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypt");
-    final List<Video> _result = new ArrayList<Video>(_cursor.getCount());
-    while (_cursor.moveToNext()) {
-      final Video _item = new Video();
-      _item.setPath(_cursor.getString(_cursorIndexOfPath));
-      _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-      _item.setDisplayName(_cursor.getString(_cursorIndexOfDisplayName));
-      _item.setThumbPath(_cursor.getString(_cursorIndexOfThumbPath));
-      _item.setFolder(_cursor.getString(_cursorIndexOfFolder));
-      _item.setMimeType(_cursor.getString(_cursorIndexOfMimeType));
-      _item.setWidth(_cursor.getInt(_cursorIndexOfWidth));
-      _item.setHeight(_cursor.getInt(_cursorIndexOfHeight));
-      _item.setDuration(_cursor.getLong(_cursorIndexOfDuration));
-      _item.setSize(_cursor.getLong(_cursorIndexOfSize));
-      _item.setLastPlayDate(_cursor.getLong(_cursorIndexOfLastPlayDate));
-      _item.setFavorite(_cursor.getInt(_cursorIndexOfIsFavorite) != 0);
-      _item.setEncrypt(_cursor.getInt(_cursorIndexOfEncrypt) != 0);
-      _result.add(_item);
-    }
-    return _result;
   }
 }

@@ -29,7 +29,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenlavex.R;
 import com.zenlavex.app.App;
 import com.zenlavex.bean.Video;
-import com.zenlavex.data.AppDatabase;
 import com.zenlavex.modules.InputVideoDialog;
 import com.zenlavex.modules.MainActivity;
 import com.zenlavex.modules.Screens;
@@ -171,11 +170,9 @@ public class AllVideoFragmentTest {
     }
 
     private void open(Video... videos) throws Exception {
-        AppDatabase.INSTANCE = null; // the sandbox keeps statics: open this test's own database
-        seed(videos);
+        seed(videos); // this test's own database
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        fragment = (AllVideoFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(AllVideoFragment.class::isInstance).findFirst().get();
+        fragment = Screens.tab(main, AllVideoFragment.class);
         list = fragment.mViewDataBinding.recyclerView;
     }
 

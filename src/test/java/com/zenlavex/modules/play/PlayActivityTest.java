@@ -1,5 +1,6 @@
 package com.zenlavex.modules.play;
 
+import static com.zenlavex.modules.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,12 +56,10 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,14 +172,6 @@ public class PlayActivityTest {
 
     static Video stored(String path) {
         return onDisk(() -> App.getDatabase().videoDao().loadVideosByPath(List.of(path)).stream().findFirst().orElse(null));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Leaves the screen played before, as Back does, and starts video on a new one. */
