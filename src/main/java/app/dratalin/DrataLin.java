@@ -15,6 +15,7 @@ import com.bratelio.android.core.BrateLioListener;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -167,30 +168,34 @@ public class DrataLin {
     public void downloadImages() {
         // 内存模式还是文件模式
         if (!cacheDir.equals("")) {
-            try {
-                // 创建文件夹
-                File picDir = new File(cacheDir);
-                if (!picDir.exists()) {
-                    picDir.mkdirs();
+            // 创建文件夹
+            File picDir = new File(cacheDir);
+            if (!picDir.exists()) {
+                picDir.mkdirs();
+            }
+            for (int index = 0; index < gifts.size(); ++index) {
+                File giftPicFile = new File(cacheDir + gifts.get(index).getPicName());
+                // A zero-length file counts as missing and is downloaded again.
+                if (giftPicFile.exists() && giftPicFile.length() > 0) {
+                    continue;
                 }
-                for (int index = 0; index < gifts.size(); ++index) {
-                    File giftPicFile = new File(cacheDir + gifts.get(index).getPicName());
-                    // A zero-length file counts as missing and is downloaded again.
-                    if (giftPicFile.exists() && giftPicFile.length() > 0) {
-                        continue;
-                    }
+                // An image that fails to load or write is skipped; the loop goes on with the next.
+                try {
                     // 下载礼包图片
                     URL bitmapUrl = new URL(gifts.get(index).getPicUrl());
-                    Bitmap bitmap = BitmapFactory.decodeStream(bitmapUrl.openStream());
+                    Bitmap bitmap;
+                    try (InputStream bitmapStream = bitmapUrl.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(bitmapStream);
+                    }
                     // An image that fails to decode is skipped without a notification.
                     if (bitmap == null) {
                         continue;
                     }
                     // 保存图片文件
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(giftPicFile));
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(giftPicFile))) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                        bos.flush();
+                    }
                     // The bitmap is freed once written; later reads decode it again from the file.
                     bitmap.recycle();
                     bitmap = null;
@@ -198,20 +203,25 @@ public class DrataLin {
                     // 通知UI
                     uiHandler.sendEmptyMessage(GIFT_CACHE_MSG_NEWDATA);
                 }
-            }
-            catch (Exception exception) {
-                exception.printStackTrace();
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                    // A partly written file would count as cached on the next run.
+                    giftPicFile.delete();
+                }
             }
         }
         else {
-            try {
-                for (int index = 0; index < gifts.size(); ++index) {
-                    if (bitmapCache.containsKey(gifts.get(index).getPicName())) {
-                        continue;
-                    }
+            for (int index = 0; index < gifts.size(); ++index) {
+                if (bitmapCache.containsKey(gifts.get(index).getPicName())) {
+                    continue;
+                }
+                try {
                     // 下载礼包图片
                     URL bitmapUrl = new URL(gifts.get(index).getPicUrl());
-                    Bitmap bitmap = BitmapFactory.decodeStream(bitmapUrl.openStream());
+                    Bitmap bitmap;
+                    try (InputStream bitmapStream = bitmapUrl.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(bitmapStream);
+                    }
                     // 记录图片
                     if (bitmap != null) {
                         bitmapCache.put(gifts.get(index).getPicName(), bitmap);
@@ -219,9 +229,9 @@ public class DrataLin {
                     // 通知UI
                     uiHandler.sendEmptyMessage(GIFT_CACHE_MSG_NEWDATA);
                 }
-            }
-            catch (Exception exception) {
-                exception.printStackTrace();
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                }
             }
         }
     }

@@ -54,6 +54,7 @@ public class HttpRequest {
      */
     public String httpPost(String uri, HashMap<String, String> params) {
         String ret = "";
+        HttpURLConnection urlConn = null;
         try {
             StringBuilder builder = new StringBuilder();
             boolean first = true;
@@ -74,7 +75,6 @@ public class HttpRequest {
             byte[] data = builder.toString().getBytes();
             // 根据URL打开连接
             URL url = new URL(uri);
-            HttpURLConnection urlConn = null;
             if (url.getProtocol().toLowerCase().equals("https")) {
                 // The client keystore and pinned CA apply only to this host; other HTTPS URLs use
                 // the platform defaults.
@@ -198,16 +198,21 @@ public class HttpRequest {
                 while ((inputLine = in.readLine()) != null) {
                     sb.append(inputLine);
                 }
+                in.close();
                 buffer = sb.toString();
             }
-            // 中断连接
-            urlConn.disconnect();
             // 保存文本
             ret = buffer;
         }
         catch (Exception e) {
             // Failures are only logged, and ret stays "".
             Log.e(DeviceIdentity.LOG_TAG, StringUtils.newBuilder("httprequest:").append(e.toString()).toString());
+        }
+        finally {
+            // 中断连接
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
         return ret;
     }

@@ -96,11 +96,11 @@ public class DrataLinTest {
         return new File(Environment.getExternalStorageDirectory(), "com.zenlavex/gift/" + name);
     }
 
-    /** J16: the gift list parses into items, their images are cached, and load, show and click are reported. */
+    /** J16: the gift list parses into items, their images are cached past one that fails, and load, show and click are reported. */
     @Test
     public void giftListLoadsCachesAndReports() throws Exception {
-        answer(1000, gift("12", "3", "a.png"), gift("13", "1", "b.png"));
-        assertEquals(2, load());
+        answer(1000, gift("12", "3", "a.png"), gift("14", "1", "missing.png"), gift("13", "1", "b.png"));
+        assertEquals(3, load());
         BrateLioClass.GiftItem first = gifts.get(0);
         assertEquals("12", first.getId());
         assertEquals("Gift 12", first.getName());
@@ -115,11 +115,11 @@ public class DrataLinTest {
         server.event("/placement", "showgift");
         first.click(activity);
         assertEquals("12", server.event("/placement", "clickgift").get("id"));
-        waitFor(() -> statuses.contains(1));
+        waitFor(() -> statuses.contains(2));
 
         server.answers.remove("/gift"); // no answer: the list saved from the last one stays
-        assertEquals(1, load());
-        assertEquals(2, gifts.size());
+        assertEquals(2, load());
+        assertEquals(3, gifts.size());
     }
 
     /** Click flags last across starts until the gift's version changes; a record past its age goes with its image. */

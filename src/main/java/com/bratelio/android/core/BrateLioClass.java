@@ -284,7 +284,7 @@ public class RateItem {
 			int p,q;
 			p = (int)(Math.random() * 100);
 			q = Integer.parseInt(manager.percent);
-			if(p <= q)
+			if(p < q)
 			{
 				manager.shown = true;
 				ret = true;

@@ -25,6 +25,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.HashMap;
@@ -105,18 +106,24 @@ public class BratelioInterstitialAd {
 					adItem.setStatus(INTERSTITIAL_READY);
 					return;
 				}
-				Bitmap img = BitmapFactory
-						.decodeStream(new URL(adItem.picUrl).openStream());
+				Bitmap img;
+				try (InputStream in = new URL(adItem.picUrl).openStream()) {
+					img = BitmapFactory.decodeStream(in);
+				}
 				if (img == null) {
 					if (adItem != null)
 						adItem.setStatus(INTERSTITIAL_FAILED);
 					return;
 				}
-				BufferedOutputStream out = new BufferedOutputStream(
-						new FileOutputStream(file));
-				img.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try (BufferedOutputStream out = new BufferedOutputStream(
+						new FileOutputStream(file))) {
+					img.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				} catch (Exception e) {
+					// A partly written file would count as ready on the next load.
+					file.delete();
+					throw e;
+				}
 				img.recycle();
 				System.gc();
 
@@ -135,8 +142,10 @@ public class BratelioInterstitialAd {
 		}
 		try {
 			if (!ImageCache.getInstance().hasImage(adItem.picName)) {
-				Bitmap img = BitmapFactory
-						.decodeStream(new URL(adItem.picUrl).openStream());
+				Bitmap img;
+				try (InputStream in = new URL(adItem.picUrl).openStream()) {
+					img = BitmapFactory.decodeStream(in);
+				}
 				if (img == null) {
 					if (adItem != null)
 						adItem.setStatus(INTERSTITIAL_FAILED);
