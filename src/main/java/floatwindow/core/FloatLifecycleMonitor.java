@@ -23,10 +23,12 @@ public class FloatLifecycleMonitor extends BroadcastReceiver implements Applicat
     public Class[] activityFilter;
     public FloatWindowControl controller;
     /**
-     * Counts monitors created. A pending permission request is resolved once resumes bring this
-     * back to zero.
+     * Counts monitors created. A pending permission request is resolved once resumesSeen reaches
+     * this.
      */
     public static int instanceCount;
+    /** Resumes seen by the monitors for the pending permission request; zero again once resolved. */
+    public static int resumesSeen;
 
     public FloatLifecycleMonitor(Context context, boolean invertFilter, Class[] activityFilter, FloatWindowControl controller) {
         this.invertFilter = invertFilter;
@@ -57,10 +59,10 @@ public class FloatLifecycleMonitor extends BroadcastReceiver implements Applicat
     public void onActivityResumed(Activity activity) {
         PermissionRequestBase permissionRequest = pendingRequest;
         if (permissionRequest != null) {
-            // While a request is pending, each monitor decrements once per resume. The result is
-            // checked only when the count reaches zero.
-            --instanceCount;
-            if (instanceCount == 0) {
+            // While a request is pending, each monitor counts once per resume. The result is
+            // checked only when the count reaches the number of monitors.
+            ++resumesSeen;
+            if (resumesSeen == instanceCount) {
                 // The pending request must be a MiuiPermissionRequest. The result goes to the
                 // listeners behind getState(), then the request is cleared so it is reported once.
                 if (MiuiPermissionHelper.hasPermission(((MiuiPermissionRequest) permissionRequest).context)) {
@@ -70,6 +72,7 @@ public class FloatLifecycleMonitor extends BroadcastReceiver implements Applicat
                 }
 
                 pendingRequest = null;
+                resumesSeen = 0;
             }
         }
 

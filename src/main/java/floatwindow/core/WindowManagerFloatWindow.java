@@ -149,7 +149,11 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                     windowManager.addView(view, layoutParams);
                 } catch (Exception exception) {
-                    windowManager.removeView(view);
+                    // A failed add leaves the view out of the window manager; only a view it holds
+                    // is removed.
+                    if (view.getParent() != null) {
+                        windowManager.removeView(view);
+                    }
                     Log.e("FloatWindow", "TYPE_TOAST 失败");
                     showWithActivity();
                 }

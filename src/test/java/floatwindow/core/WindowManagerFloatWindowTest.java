@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -180,5 +184,49 @@ public class WindowManagerFloatWindowTest {
         idle(300);
         assertTrue(window.view.isAttachedToWindow());
         assertEquals(List.of("float granted", "desktop"), heard);
+    }
+
+    @Test
+    public void eachMiuiRequestIsReportedOnTheNextResume() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatLifecycleMonitor.instanceCount = 0;
+        FloatLifecycleMonitor.resumesSeen = 0;
+        monitored("float", false);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        for (String name : List.of("first", "second")) {
+            MiuiPermissionHelper.listeners = new ArrayList<>(List.of(window(name).permissionListener));
+            MiuiPermissionHelper.state = new MiuiPermissionState();
+            FloatLifecycleMonitor.pendingRequest = new MiuiPermissionRequest(app);
+            screen.pause().resume();
+            assertTrue(heard.contains(name + " granted"));
+        }
+    }
+
+    @Test
+    public void refusedToastWindowFallsBackToTheActivityFlow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        WindowManagerFloatWindow window = window("toast");
+        WindowManager real = window.windowManager;
+        ReflectionHelpers.setField(window, "windowManager", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView")
+                            && ((WindowManager.LayoutParams) args[1]).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                        throw new WindowManager.BadTokenException("no token");
+                    }
+                    try {
+                        return method.invoke(real, args);
+                    } catch (InvocationTargetException exception) {
+                        throw exception.getCause();
+                    }
+                }));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        try {
+            window.show();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, window.layoutParams.type);
+        assertEquals(List.of("toast granted"), heard);
     }
 }
