@@ -23,8 +23,9 @@ import com.zenlavex.data.dao.VideoDao;
 @TypeConverters(RoomDataConverter.class)
 public abstract class AppDatabase extends RoomDatabase {
 
-    // Set once by getInstance under the class lock and shared by every caller afterwards.
-    public static AppDatabase INSTANCE;
+    // Set once by getInstance under the class lock and shared by every caller afterwards; volatile
+    // so the lock-free read sees the database only once it is fully built.
+    public static volatile AppDatabase INSTANCE;
 
     public abstract VideoDao videoDao();
 

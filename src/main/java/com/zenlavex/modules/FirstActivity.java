@@ -16,6 +16,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zenlavex.R;
 import com.zenlavex.utils.AdManager;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Splash screen that requests storage permission, starts a media scan and opens MainActivity one
  * second after permission is granted.
@@ -23,9 +25,12 @@ import com.zenlavex.utils.AdManager;
 public class FirstActivity extends AppCompatActivity {
 
     public MainViewModel viewModel = new MainViewModel();
+    public Handler handler = new Handler();
+    public Disposable permissionRequest;
 
     /**
-     * The Rx subscription is never disposed, so the callback can run after this activity is gone.
+     * The Rx subscription and the delayed start end with this activity (onDestroy), so a splash
+     * that is recreated opens the main screen only once.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -43,13 +48,13 @@ public class FirstActivity extends AppCompatActivity {
         AdManager.init(this, "ca-app-pub-0000000000000000/0000000000", 60);
 
         // 申请读写权限
-        new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionRequest = new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(isSuccess -> {
                     if (isSuccess) {
                         viewModel.insertSongsCall(true);
                         // Waits one second before leaving, while the scan runs on the disk
                         // executor and keeps going after this screen finishes.
-                        new Handler().postDelayed(() -> {
+                        handler.postDelayed(() -> {
                             startActivity(new Intent(this, MainActivity.class));
                             finish();
                         }, 1000);
@@ -59,6 +64,13 @@ public class FirstActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        permissionRequest.dispose();
+        handler.removeCallbacksAndMessages(null);
     }
 
     // 阻止按键事件

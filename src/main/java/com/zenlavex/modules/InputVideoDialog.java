@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
@@ -165,9 +166,10 @@ public class InputVideoDialog extends BaseDialogFragment<DialogInputVideoBinding
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         // Counts the dot itself, so a length of 3 means two decimals are already
-                        // present, e.g. "1.25" gives ".25", and any further input is dropped.
+                        // present, e.g. "1.25" gives ".25", and further input after the dot is
+                        // dropped.
                         int mlength = dest.toString().substring(index).length();
-                        if (mlength == 3) {
+                        if (mlength == 3 && dstart > index) {
                             return "";
                         }
                     }
@@ -194,6 +196,20 @@ public class InputVideoDialog extends BaseDialogFragment<DialogInputVideoBinding
     @Override
     public int getLayoutId() {
         return R.layout.dialog_input_video;
+    }
+
+    /**
+     * The host that opened the dialog hears its answer, also when the dialog is recreated with it,
+     * e.g. on rotation.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof OnInputContentListener) {
+            listener = (OnInputContentListener) getParentFragment();
+        } else if (context instanceof OnInputContentListener) {
+            listener = (OnInputContentListener) context;
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zenlavex.modules;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -204,6 +205,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // the drawer closes.
         selectedNavItem = item.getItemId();
         return true;
+    }
+
+    // Kept across a recreation (a rotation) for the input dialog's answer, which comes back too.
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("inputType", inputType);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        inputType = savedInstanceState.getInt("inputType");
     }
 
     @Override

@@ -36,21 +36,23 @@ public class MainViewModel extends BaseViewModel {
     public ObservableInt mSongNumber = new ObservableInt();
 
     public int scannedFileCount;
+    public LiveData<List<Video>> videosSource;
 
+    // addSource must run on the main thread; the query itself runs when the list is observed.
     public void loadPlayLists() {
-        App.appExecutors.diskIO().execute(() -> {
-            LiveData<List<PlayList>> liveData = database.playListDao().loadPlayLists();
-            // addSource must run on the main thread, so calling it from the disk executor may
-            // throw.
-            mObservablePlayLists.addSource(liveData, value -> mObservablePlayLists.postValue(value));
-        });
+        LiveData<List<PlayList>> liveData = database.playListDao().loadPlayLists();
+        mObservablePlayLists.addSource(liveData, value -> mObservablePlayLists.postValue(value));
     }
 
     public void loadVideos(boolean isEncrypt) {
         // Filter time and size are read once; a later preference change needs another call to take
-        // effect.
+        // effect, and that call replaces the source read with the earlier filters.
+        if (videosSource != null) {
+            mObservableVideos.removeSource(videosSource);
+        }
         LiveData<List<Video>> liveData = database.videoDao().loadVideos(isEncrypt, PreferenceManager.getFilterTime(),
                 PreferenceManager.getFilterSize());
+        videosSource = liveData;
         mObservableVideos.addSource(liveData, videos -> mObservableVideos.postValue(videos));
     }
 
@@ -121,7 +123,7 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void updatePlayList(String oldName, String newName) {
-        App.appExecutors.diskIO().execute(() -> database.playListDao().updatePlayList(oldName, newName));
+        App.appExecutors.diskIO().execute(() -> database.playListDao().updatePlayList(newName, oldName));
     }
 
     public void insertPlayList(String name) {

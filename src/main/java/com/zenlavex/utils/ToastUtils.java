@@ -15,8 +15,8 @@ public class ToastUtils {
         }
 
         if (toast == null) {
-            // Only the first caller's context is kept for the shared toast.
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            // The application context, so the shared toast keeps no screen alive.
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 
         } else {
             toast.setText(msg);

@@ -66,7 +66,7 @@ public class EqualizerSeekBar extends View {
 
     public float lastTouchY = 0;
     /**
-     * Movement since the previous touch event; onDraw adds it to thumbRect.top while dirty.
+     * Movement since the previous draw; onDraw adds it to thumbRect.top while dirty and clears it.
      */
     public float touchDelta = 0.0f;
 
@@ -146,12 +146,17 @@ public class EqualizerSeekBar extends View {
                 if (bg2 != null) {
                     bgBitmap = Bitmap.createBitmap(bg2, 0, 0, bg2.getWidth(), bg2.getHeight(), matrix, false);
                     bgOffsetX = (getWidth() - bgBitmap.getWidth()) / 2;
-                    bg2.recycle();
+                    // An identity matrix hands back the source itself, which is then kept.
+                    if (bgBitmap != bg2) {
+                        bg2.recycle();
+                    }
                 }
 
                 eqBitmap = Bitmap.createBitmap(bg, 0, 0, bg.getWidth(), bg.getHeight(), matrix, false);
 
-                bg.recycle();
+                if (eqBitmap != bg) {
+                    bg.recycle();
+                }
 
                 if (eqBitmap != null) {
                     eqOffsetX = (getWidth() - eqBitmap.getWidth()) / 2;
@@ -201,6 +206,7 @@ public class EqualizerSeekBar extends View {
                         (thumbRect.top + touchDelta) < getPaddingTop() ? getPaddingTop() :
                                 (thumbRect.top + touchDelta) > (getPaddingTop() + trackHeight) ?
                 (getPaddingTop() + trackHeight) : (thumbRect.top + touchDelta);
+                touchDelta = 0;
             }
 
             // Example: trackHeight 300 gives pxPerDb 10; a thumb 100 px below paddingTop gives 200
@@ -304,7 +310,7 @@ public class EqualizerSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                touchDelta = (curY - lastTouchY);
+                touchDelta += (curY - lastTouchY);
                 lastTouchY = curY;
                 dirty = true;
                 invalidate();

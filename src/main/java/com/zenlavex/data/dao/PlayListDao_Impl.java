@@ -212,16 +212,16 @@ public final class PlayListDao_Impl implements PlayListDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __updateAdapterOfPlayListAsupdateName.acquire();
     int _argIndex = 1;
-    if (oldName == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, oldName);
-    }
-    _argIndex = 2;
     if (newName == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, newName);
+    }
+    _argIndex = 2;
+    if (oldName == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, oldName);
     }
     __db.beginTransaction();
     try {

@@ -2,6 +2,7 @@ package com.zenlavex.modules.allvideo;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +26,7 @@ import com.zenlavex.utils.Share2;
 import com.zenlavex.utils.Utils;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, MainViewModel> implements InputVideoDialog.OnInputContentListener {
 
@@ -62,6 +64,9 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mViewDataBinding.setFragment(this);
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
 
         adapter = new HomeVideoAdapter();
         mViewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -82,11 +87,11 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
         adView.loadAd(adRequest);
         adView.setAdListener(new AllVideoAdListener(AllVideoFragment.this));
 
-        // The placeholder is added to the observed list itself, so positions from adapter clicks
-        // count it. Every emission adds another placeholder, even when the same list object is
-        // delivered again.
+        // The placeholder is added to a copy of the observed list, so positions from adapter
+        // clicks count it, while a list delivered again gets only one placeholder.
         mViewModel.mObservableVideos.observe(this, (data -> {
             if (data != null && data.size() > 0){
+                data = new ArrayList<>(data);
                 Video video = new Video();
                 video.setPath("");
                 // Item type 1 selects the native ad layout in HomeVideoAdapter. The empty path
@@ -114,7 +119,8 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
         }));
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Video video = adapter.getItem(position);
-            if (video != null) {
+            // The ad row (item type 1) is no video to play.
+            if (video != null && video.getItemType() != 1) {
                 PlayActivity.actionStart(mActivity, 1, video);
             }
         });
@@ -190,6 +196,13 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
 
     }
 
+    // Kept across a recreation (a rotation) for the input dialog's answer, which comes back too.
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
     @Override
     public void onInputContent(String content) {
         // This relies on the row at selectedPosition still being the one that was renamed.
@@ -202,7 +215,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
     @Override
     public void onStart() {
         super.onStart();
-        // Videos reload on every start, which also inserts another ad placeholder.
+        // Videos reload on every start with the current filters.
         mViewModel.loadVideos(false);
     }
 

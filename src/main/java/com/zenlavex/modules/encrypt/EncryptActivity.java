@@ -1,5 +1,8 @@
 package com.zenlavex.modules.encrypt;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +108,19 @@ public class EncryptActivity extends BaseActivity<ActivityEncryptBinding, MainVi
                     break;
             }
         });
+    }
+
+    // Kept across a recreation (a rotation) for the input dialog's answer, which comes back too.
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectedPosition = savedInstanceState.getInt("selectedPosition");
     }
 
     @Override

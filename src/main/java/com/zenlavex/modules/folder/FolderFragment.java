@@ -15,6 +15,8 @@ import com.zenlavex.databinding.FragmentFolderBinding;
 import com.zenlavex.modules.listdetails.ListDetailsActivity;
 import com.zenlavex.utils.AdManager;
 
+import java.util.ArrayList;
+
 /**
  * Groups videos by folder, inserts one native ad slot into the list and supports pull to refresh.
  */
@@ -48,6 +50,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
         mViewModel.mObservablePlayLists.observe(this, folders -> {
             // An empty or null list gets no ad slot, so the ad never shows alone.
             if (folders != null && folders.size() > 0) {
+                // A copy, so a list delivered again gets only one ad slot.
+                folders = new ArrayList<>(folders);
                 // Placeholder entry (item type 1) where the native ad is shown
                 PlayList playList = new PlayList();
                 playList.setName("");
@@ -70,7 +74,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
         });
         folderAdapter.setOnItemClickListener((adapter, view, position) -> {
             PlayList playList = folderAdapter.getItem(position);
-            if (playList != null) {
+            // The ad slot (item type 1) is no folder.
+            if (playList != null && playList.getItemType() != 1) {
                 ListDetailsActivity.actionStart(mActivity, playList.getName());
             }
         });

@@ -18,6 +18,7 @@ public class FolderViewModel extends BaseViewModel {
     public final AppDatabase database;
     public MediatorLiveData<List<PlayList>> mObservablePlayLists;
     public MediatorLiveData<List<String>> mObservableLists;
+    public LiveData<List<String>> foldersSource;
 
     public FolderViewModel() {
         mObservablePlayLists = new MediatorLiveData<>();
@@ -26,12 +27,16 @@ public class FolderViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call adds another source to mObservableLists, and every emission rebuilds the folder
-     * play lists.
+     * Each call replaces the earlier source of mObservableLists, and every emission rebuilds the
+     * folder play lists.
      */
     public void loadFolderPlayList() {
+        if (foldersSource != null) {
+            mObservableLists.removeSource(foldersSource);
+        }
         LiveData<List<String>> folderLiveData = database.videoDao().loadSongsFolder(PreferenceManager.getFilterTime(),
                 PreferenceManager.getFilterSize());
+        foldersSource = folderLiveData;
         mObservableLists.addSource(folderLiveData, folders -> mObservableLists.postValue(folders));
     }
 
@@ -55,10 +60,9 @@ public class FolderViewModel extends BaseViewModel {
                         mPlayLists.add(playList);
                     }
                 }
-                // Posted only for a non-empty folder list, so an empty result leaves the previous
-                // play lists on screen.
-                mObservablePlayLists.postValue(mPlayLists);
             }
+            // Posted for an empty folder list too, so the list empties and the refresh ends.
+            mObservablePlayLists.postValue(mPlayLists);
         });
     }
 }

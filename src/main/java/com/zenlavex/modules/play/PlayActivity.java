@@ -478,15 +478,14 @@ public class PlayActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets every device band from eqValues. eqValues must have at least as many entries as the
-     * device has bands.
+     * Sets the device bands from eqValues in order; bands past its entries keep their level.
      */
     public void setEqualizerBandLevel(int[] eqValues) {
         if (centerFrequencies == null || eqValues == null) {
             return;
         }
 
-        for (short i = 0; i < centerFrequencies.length; i++) {
+        for (short i = 0; i < centerFrequencies.length && i < eqValues.length; i++) {
             equalizerEffect.setBandLevel(i, (short) (eqValues[i] * 100));
         }
     }

@@ -1,8 +1,10 @@
 package com.zenlavex.modules.search;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +124,19 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                 mViewModel.updateVideo(video.getPath());
             }
         });
+    }
+
+    // Kept across a recreation (a rotation) for the input dialog's answer, which comes back too.
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectedPosition = savedInstanceState.getInt("selectedPosition");
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.List;
 public class SearchViewModel extends BaseViewModel {
 
     public MediatorLiveData<List<Video>> mObservableVideos = new MediatorLiveData<>();
+    public LiveData<List<Video>> searchSource;
 
     public final AppDatabase database;
 
@@ -34,11 +35,14 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call adds another source, and earlier keyword sources stay attached, so their later
-     * updates still post to the same list.
+     * Each call replaces the earlier keyword's source, so only the latest search posts to the list.
      */
     public void searchSongs(String keyword) {
+        if (searchSource != null) {
+            mObservableVideos.removeSource(searchSource);
+        }
         LiveData<List<Video>> videos = database.videoDao().loadVideosBySearch(keyword, PreferenceManager.getFilterTime(), PreferenceManager.getFilterSize());
+        searchSource = videos;
         mObservableVideos.addSource(videos, myVideos -> mObservableVideos.postValue(myVideos));
     }
 

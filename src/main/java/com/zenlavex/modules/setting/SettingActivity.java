@@ -1,7 +1,9 @@
 package com.zenlavex.modules.setting;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,13 +58,26 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         });
     }
 
+    // Kept across a recreation (a rotation) for the input dialog's answer, which comes back too.
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dialogType", dialogType);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        dialogType = savedInstanceState.getInt("dialogType");
+    }
+
     @Override
     public void onInputContent(String size) {
         try {
             // 3 means the size filter; any other value is treated as the time filter.
             if (dialogType == 3) {
-                // Stores the number exactly as typed, although the dialog showed the saved value
-                // divided down, for example 10485760 bytes shown as 10.
+                // Stored in megabytes, as the dialog shows it; PreferenceManager.getFilterSize
+                // turns it into bytes, for example 10 into 10485760.
                 PreferenceManager.saveFilterSize(Long.parseLong(size));
                 ToastUtils.showToast(this, getString(R.string.video_size_success));
             } else {

@@ -12,6 +12,7 @@ import com.zenlavex.HostRule;
 import com.zenlavex.app.App;
 import com.zenlavex.bean.Video;
 import com.zenlavex.data.AppDatabase;
+import com.zenlavex.modules.MainViewModel;
 import com.zenlavex.modules.Screens;
 
 import org.junit.Before;
@@ -108,6 +109,19 @@ public class VideoDaoImplTest {
             assertNull(dao.loadVideoFirst());
             return null;
         });
+    }
+
+    /** Play lists through the main view model: observed from the main thread, renamed from the old name to the new. */
+    @Test
+    public void playListsLoadAndRename() throws Throwable {
+        MainViewModel model = new MainViewModel();
+        model.mObservablePlayLists.observeForever(lists -> { });
+        model.loadPlayLists();
+        model.insertPlayList("Old");
+        model.updatePlayList("Old", "New");
+        Screens.waitFor(() -> model.mObservablePlayLists.getValue() != null
+                && model.mObservablePlayLists.getValue().size() == 1
+                && "New".equals(model.mObservablePlayLists.getValue().get(0).getName()));
     }
 
     private Video one(String path) {

@@ -3,11 +3,13 @@ package com.zenlavex.modules.allvideo;
 import static com.zenlavex.modules.Screens.assertPlays;
 import static com.zenlavex.modules.Screens.row;
 import static com.zenlavex.modules.Screens.seed;
+import static com.zenlavex.modules.Screens.settle;
 import static com.zenlavex.modules.Screens.titles;
 import static com.zenlavex.modules.Screens.waitFor;
 import static com.zenlavex.modules.Screens.waitForTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -66,6 +69,8 @@ public class AllVideoFragmentTest {
         waitForTitles(list, "A", "B", "C", "D");
         assertEquals(1, fragment.adapter.getItem(2).getItemType());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.getVisibility()); // no ad fill
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity()); // the ad slot is no video to play
 
         row(list, "B").performClick();
         assertPlays(main, 1, b.getPath());
@@ -93,6 +98,15 @@ public class AllVideoFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitForTitles(list, "D");
         assertFalse(swipe.isRefreshing());
+
+        // From now on only the reload's query feeds the list, and each list it sends gets one ad slot.
+        List<List<Video>> sent = new ArrayList<>();
+        fragment.mViewModel.mObservableVideos.observeForever(sent::add);
+        row(list, "D").findViewById(R.id.iv_favorite).performClick();
+        waitFor(() -> fragment.adapter.getItem(0).isFavorite());
+        settle(10);
+        sent.forEach(videos -> assertEquals(1, videos.size()));
+        assertEquals(2, fragment.adapter.getItemCount());
     }
 
     /** J3: details, rename, share, delete after confirming, and encrypt, each on its row and its file. */

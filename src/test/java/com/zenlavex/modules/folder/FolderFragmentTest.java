@@ -2,6 +2,7 @@ package com.zenlavex.modules.folder;
 
 import static com.zenlavex.modules.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavex.R;
 import com.zenlavex.modules.MainActivity;
 import com.zenlavex.modules.listdetails.ListDetailsActivity;
+import com.zenlavex.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,12 @@ public class FolderFragmentTest {
         waitForTitles(videos, "Beach", "Hill");
         row(videos, "Hill").performClick();
         assertPlays(details, 3, "/sdcard/Camera/Hill.mp4");
+
+        // A reload that no video passes (the seeded ones have 1 MB) empties the list and ends the refresh.
+        PreferenceManager.saveFilterSize(2);
+        fragment.mViewDataBinding.swipeRefreshLayout.setRefreshing(true);
+        fragment.mViewModel.loadFolderPlayList();
+        waitFor(() -> !fragment.mViewDataBinding.swipeRefreshLayout.isRefreshing());
+        assertTrue(titles(folders).isEmpty());
     }
 }

@@ -93,14 +93,16 @@ public class PlayActivityTest {
         }
     }
 
-    /** The host's equalizer: five bands, no presets of its own. */
+    /** The host's equalizer: five bands unless a test sets more, no presets of its own. */
     @Implements(Equalizer.class)
     public static class HostEqualizer extends HostEffect {
+        static short bands;
+
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
             int param = parameter.order(ByteOrder.nativeOrder()).getInt(0);
             return param == Equalizer.PARAM_NUM_BANDS || param == Equalizer.PARAM_GET_NUM_OF_PRESETS ? Optional.of(ByteBuffer.allocate(2)
-                    .order(ByteOrder.nativeOrder()).putShort(0, (short) (param == Equalizer.PARAM_NUM_BANDS ? 5 : 0))) : Optional.empty();
+                    .order(ByteOrder.nativeOrder()).putShort(0, (param == Equalizer.PARAM_NUM_BANDS ? bands : 0))) : Optional.empty();
         }
     }
 
@@ -117,6 +119,7 @@ public class PlayActivityTest {
         ToastUtils.toast = null;
         HostEffect.live.clear();
         HostEffect.missing = false;
+        HostEqualizer.bands = 5;
         HostRule.loadNativeRuntime();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             toastAtCreate = ShadowToast.getTextOfLatestToast();
@@ -191,13 +194,13 @@ public class PlayActivityTest {
         return activity;
     }
 
-    static void touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
     }
 
     /** A frame: the band sliders read their drags when they draw. */
-    static void draw(View view) {
+    public static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
@@ -319,6 +322,7 @@ public class PlayActivityTest {
         PreferenceManager.setEqualizerState(3, 0, 0, 0, -2);
         PreferenceManager.setBassBoost(500);
         PreferenceManager.setVirtualizerStrength(300);
+        HostEqualizer.bands = 6; // one band more than the five stored levels
         PlayActivity activity = play(PlayActivity.TYPE_DEFAULT, video("Beach Walk", true));
         // Prepared: the stored settings are on the session's effects and on the controls.
         assertEquals(3, HostEffect.live.size());

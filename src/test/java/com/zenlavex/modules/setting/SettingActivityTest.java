@@ -88,7 +88,10 @@ public class SettingActivityTest {
         }
     }
 
-    /** J12: the time filter needs two digits and is stored in seconds; a size that is no whole number is refused. */
+    /**
+     * J12: the time filter needs two digits and is stored in seconds; a size that is no whole
+     * number is refused; a size dialog open while the screen turns still sets the size.
+     */
     @Test
     public void filterDialogsRefuseBadInput() throws Exception {
         seed();
@@ -106,6 +109,16 @@ public class SettingActivityTest {
         enter(R.string.video_size_filter, "2.5");
         assertEquals(settings.getString(R.string.input_number), ShadowToast.getTextOfLatestToast());
         assertEquals(0, PreferenceManager.getFilterSize());
+
+        ActivityController<SettingActivity> turned = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings = turned.get();
+        setting(R.string.video_size_filter).performClick();
+        settle(1);
+        settings = turned.recreate().get();
+        InputVideoDialog restored = (InputVideoDialog) settings.getSupportFragmentManager().findFragmentByTag("inputDialogStr");
+        restored.mViewDataBinding.etContent.setText("3");
+        restored.mViewDataBinding.tvOk.performClick();
+        assertEquals(3L << 20, PreferenceManager.getFilterSize());
     }
 
     /**
