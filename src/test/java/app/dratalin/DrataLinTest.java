@@ -16,10 +16,7 @@ import com.bratelio.android.core.BrateLioClass;
 import com.bratelio.android.core.BrateLioListener;
 import com.zenlavex.HostRule;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrataLinTest {
-    static SdkServer server;
+public class DrataLinTest extends SdkServer.Served {
     Activity activity;
     final List<Integer> statuses = new ArrayList<>();
     List<BrateLioClass.GiftItem> gifts;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SdkServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -55,12 +41,6 @@ public class DrataLinTest {
         for (String pic : new String[]{"a.png", "b.png", "c.png"}) {
             server.image("/pics/" + pic);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.answers.clear();
-        server.forms.clear();
     }
 
     /** The gift list answer: placement and image base, the clock and the age a record lives. */

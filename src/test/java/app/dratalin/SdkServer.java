@@ -13,6 +13,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -34,6 +38,29 @@ public final class SdkServer {
     public final List<Map<String, String>> forms = new CopyOnWriteArrayList<>();
     final HttpServer server;
     final Map<String, String> before = new HashMap<>();
+
+    /** A test class served by one SdkServer: started before its first test, emptied after each, stopped after its last. */
+    public abstract static class Served {
+        /** The app's store link, as the SDK's rate and update settings give it. */
+        protected static final String STORE = "com.android.vending|market://details?id=com.zenlavex";
+        protected static SdkServer server;
+
+        @BeforeClass
+        public static void startServer() throws Exception {
+            server = new SdkServer();
+        }
+
+        @After
+        public void clearServer() {
+            server.answers.clear();
+            server.forms.clear();
+        }
+
+        @AfterClass
+        public static void stopServer() {
+            server.stop();
+        }
+    }
 
     public SdkServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -1,7 +1,6 @@
 package com.zenlavex.modules;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +31,6 @@ public class FirstActivity extends AppCompatActivity {
      * The Rx subscription and the delayed start end with this activity (onDestroy), so a splash
      * that is recreated opens the main screen only once.
      */
-    @SuppressLint("CheckResult")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

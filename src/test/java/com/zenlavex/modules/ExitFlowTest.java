@@ -24,9 +24,7 @@ import com.zenlavex.R;
 import com.zenlavex.utils.AdManager;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,7 @@ import app.dratalin.RateManager;
 import app.dratalin.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExitFlowTest {
-    static final String STORE = "com.android.vending|market://details?id=com.zenlavex";
-    static SdkServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SdkServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ExitFlowTest extends SdkServer.Served {
 
     @Before
     public void setUp() {
@@ -66,7 +52,6 @@ public class ExitFlowTest {
     public void tearDown() {
         TestAdFill.clearFill();
         AdManager.instance = null; // no loaded ad is left to later tests
-        server.forms.clear();
     }
 
     static void idle(long ms) {

@@ -14,10 +14,7 @@ import android.os.Environment;
 
 import com.zenlavex.HostRule;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,32 +33,14 @@ import app.dratalin.SdkInitializer;
 import app.dratalin.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrateLioTest {
-    static final String STORE = "com.android.vending|market://details?id=com.zenlavex";
-    static SdkServer server;
+public class BrateLioTest extends SdkServer.Served {
     Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SdkServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
         HostRule.loadNativeRuntime();
         app = RuntimeEnvironment.getApplication();
         RateManager.getInstance().shown = false;
-    }
-
-    @After
-    public void tearDown() {
-        server.answers.clear();
-        server.forms.clear();
     }
 
     String config() {
