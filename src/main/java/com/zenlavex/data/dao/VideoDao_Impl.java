@@ -23,11 +23,11 @@ import app.video.dao.VideoDeleteAdapter;
 import app.video.dao.VideoInsertIgnoreAdapter;
 import app.video.dao.VideoInsertReplaceAdapter;
 import app.video.dao.VideoListCallable;
-import app.video.dao.VideoListCallable2;
 import app.video.dao.VideoListCopyCallable;
 import app.video.dao.VideoPathQueryCallable;
-import app.video.dao.VideoQueryCallable;
 import app.video.dao.VideoQueryCallable2;
+import app.video.dao.VideoQueryCallable;
+import app.video.dao.VideoSearchCallable;
 
 import com.zenlavex.bean.Video;
 
@@ -170,7 +170,7 @@ public final class VideoDao_Impl implements VideoDao {
     bindString(_statement, 1, search);
     _statement.bindLong(2, duration);
     _statement.bindLong(3, size);
-    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoListCallable2(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoSearchCallable(this, _statement));
   }
 
   @Override
