@@ -25,7 +25,7 @@ import app.video.dao.VideoInsertReplaceAdapter;
 import app.video.dao.VideoListCallable;
 import app.video.dao.VideoListCopyCallable;
 import app.video.dao.VideoPathQueryCallable;
-import app.video.dao.VideoQueryCallable2;
+import app.video.dao.VideoPlayDateCallable;
 import app.video.dao.VideoQueryCallable;
 import app.video.dao.VideoSearchCallable;
 
@@ -235,7 +235,7 @@ public final class VideoDao_Impl implements VideoDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, duration);
     _statement.bindLong(2, size);
-    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoQueryCallable2(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoPlayDateCallable(this, _statement));
   }
 
   @Override

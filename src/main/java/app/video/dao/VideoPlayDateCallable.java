@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  * Callable that runs a Room query and maps each row to a Video; it holds the query until
  * finalization releases it.
  */
-public class VideoQueryCallable2 implements Callable<List<Video>> {
+public class VideoPlayDateCallable implements Callable<List<Video>> {
 
-  public VideoQueryCallable2(VideoDao_Impl dao, RoomSQLiteQuery _statement) {
+  public VideoPlayDateCallable(VideoDao_Impl dao, RoomSQLiteQuery _statement) {
    this.dao = dao;
    this.query = _statement;
   }
