@@ -20,10 +20,10 @@ import app.video.dao.UpdateLastPlayDateStatement;
 import app.video.dao.UpdateVideoDurationStatement;
 import app.video.dao.UpdateVideoTitleStatement;
 import app.video.dao.VideoDeleteAdapter;
+import app.video.dao.VideoFavoriteCallable;
 import app.video.dao.VideoInsertIgnoreAdapter;
 import app.video.dao.VideoInsertReplaceAdapter;
 import app.video.dao.VideoListCallable;
-import app.video.dao.VideoListCopyCallable;
 import app.video.dao.VideoPathQueryCallable;
 import app.video.dao.VideoPlayDateCallable;
 import app.video.dao.VideoQueryCallable;
@@ -180,7 +180,7 @@ public final class VideoDao_Impl implements VideoDao {
     _statement.bindLong(1, isFavorite ? 1 : 0);
     _statement.bindLong(2, duration);
     _statement.bindLong(3, size);
-    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoListCopyCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoFavoriteCallable(this, _statement));
   }
 
   @Override

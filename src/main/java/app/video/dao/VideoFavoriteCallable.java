@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * Builds a list of Video objects from a query that selects all thirteen named columns. A missing
  * column throws before any rows are read.
  */
-public class VideoListCopyCallable implements Callable {
+public class VideoFavoriteCallable implements Callable {
     public final VideoDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public VideoListCopyCallable(VideoDao_Impl dao, RoomSQLiteQuery query) {
+    public VideoFavoriteCallable(VideoDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.statement = query;
     }
