@@ -21,12 +21,12 @@ import app.video.dao.UpdateVideoDurationStatement;
 import app.video.dao.UpdateVideoTitleStatement;
 import app.video.dao.VideoDeleteAdapter;
 import app.video.dao.VideoFavoriteCallable;
+import app.video.dao.VideoFolderCallable;
 import app.video.dao.VideoInsertIgnoreAdapter;
 import app.video.dao.VideoInsertReplaceAdapter;
 import app.video.dao.VideoListCallable;
 import app.video.dao.VideoPathQueryCallable;
 import app.video.dao.VideoPlayDateCallable;
-import app.video.dao.VideoQueryCallable;
 import app.video.dao.VideoSearchCallable;
 
 import com.zenlavex.bean.Video;
@@ -190,7 +190,7 @@ public final class VideoDao_Impl implements VideoDao {
     bindString(_statement, 1, folder);
     _statement.bindLong(2, duration);
     _statement.bindLong(3, size);
-    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoQueryCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoFolderCallable(this, _statement));
   }
 
   @Override

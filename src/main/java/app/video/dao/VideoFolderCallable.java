@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * Maps every row of a video query to a Video. The query must select all thirteen named columns, or
  * a lookup throws.
  */
-public class VideoQueryCallable implements Callable {
+public class VideoFolderCallable implements Callable {
     public final VideoDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public VideoQueryCallable(VideoDao_Impl dao, RoomSQLiteQuery query) {
+    public VideoFolderCallable(VideoDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.statement = query;
     }
