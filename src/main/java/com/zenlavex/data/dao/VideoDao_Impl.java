@@ -22,10 +22,10 @@ import app.video.dao.UpdateVideoTitleStatement;
 import app.video.dao.VideoDeleteAdapter;
 import app.video.dao.VideoFavoriteCallable;
 import app.video.dao.VideoFolderCallable;
+import app.video.dao.VideoFolderNamesCallable;
 import app.video.dao.VideoInsertIgnoreAdapter;
 import app.video.dao.VideoInsertReplaceAdapter;
 import app.video.dao.VideoListCallable;
-import app.video.dao.VideoPathQueryCallable;
 import app.video.dao.VideoPlayDateCallable;
 import app.video.dao.VideoSearchCallable;
 
@@ -226,7 +226,7 @@ public final class VideoDao_Impl implements VideoDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, duration);
     _statement.bindLong(2, size);
-    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoPathQueryCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"video"}, true, new VideoFolderNamesCallable(this, _statement));
   }
 
   @Override

@@ -11,13 +11,13 @@ import java.util.concurrent.Callable;
 
 /**
  * Collects the first column of each result row as a string. The query's first selected column must
- * be the path.
+ * be the folder.
  */
-public class VideoPathQueryCallable implements Callable {
+public class VideoFolderNamesCallable implements Callable {
     public final VideoDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public VideoPathQueryCallable(VideoDao_Impl dao, RoomSQLiteQuery query) {
+    public VideoFolderNamesCallable(VideoDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.statement = query;
     }
@@ -30,15 +30,14 @@ public class VideoPathQueryCallable implements Callable {
         try {
             var cursor = DBUtil.query(this.dao.database, this.statement, false);
             try {
-                List<String> paths = new ArrayList<>(cursor.getCount());
+                List<String> folders = new ArrayList<>(cursor.getCount());
                 while(cursor.moveToNext()) {
                     // Index 0 is used instead of a name lookup, so column order matters here. A
                     // NULL value adds a null entry.
-                    var path = cursor.getString(0);
-                    paths.add(path);
+                    folders.add(cursor.getString(0));
                 }
                 this.dao.database.setTransactionSuccessful();
-                return paths;
+                return folders;
             } finally {
                 // Closing in finally frees the cursor even when reading throws.
                 cursor.close();
