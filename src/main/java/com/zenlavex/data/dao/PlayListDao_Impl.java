@@ -12,8 +12,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.video.dao.PlayListByNameCallable;
 import app.video.dao.PlayListDeleteAdapter;
-import app.video.dao.PlayListFetchCallable;
 import app.video.dao.PlayListInsertAdapter;
 import app.video.dao.PlayListQueryCallable;
 import app.video.dao.PlayListRenameStatement;
@@ -204,7 +204,7 @@ public final class PlayListDao_Impl implements PlayListDao {
     }
     // The statement is bound now and then owned by the callable, which runs it each time play_list
     // changes.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"play_list"}, true, new PlayListFetchCallable(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"play_list"}, true, new PlayListByNameCallable(this, _statement));
   }
 
   @Override

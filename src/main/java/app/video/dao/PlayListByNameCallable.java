@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
  * Same row mapping as the playlist query callable. It needs the six columns name, numOfSongs,
  * favorite, albumPath, createdAt and updatedAt.
  */
-public class PlayListFetchCallable implements Callable {
+public class PlayListByNameCallable implements Callable {
     public final PlayListDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public PlayListFetchCallable(PlayListDao_Impl dao, RoomSQLiteQuery query) {
+    public PlayListByNameCallable(PlayListDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.statement = query;
     }
