@@ -48,7 +48,7 @@ public class PlayListByNameCallable implements Callable {
                     item.setNumOfSongs(cursor.getInt(columnIndexOfNumOfSongs));
                     item.setFavorite(cursor.getInt(columnIndexOfFavorite) != 0);
                     item.setAlbumPath(cursor.getString(columnIndexOfAlbumPath));
-                    var tmp = (Long)null;
+                    Long updatedAt;
                     Long createdAt;
                     // NULL timestamps are checked first because getLong would return 0. A null
                     // stays a null date rather than becoming epoch zero.
@@ -59,11 +59,11 @@ public class PlayListByNameCallable implements Callable {
                     }
                     item.setCreatedAt(RoomDataConverter.toDate(createdAt));
                     if (cursor.isNull(columnIndexOfUpdatedAt)) {
-                        tmp = null;
+                        updatedAt = null;
                     } else {
-                        tmp = cursor.getLong(columnIndexOfUpdatedAt);
+                        updatedAt = cursor.getLong(columnIndexOfUpdatedAt);
                     }
-                    item.setUpdatedAt(RoomDataConverter.toDate(tmp));
+                    item.setUpdatedAt(RoomDataConverter.toDate(updatedAt));
                     result.add(item);
                 }
                 this.dao.__db.setTransactionSuccessful();

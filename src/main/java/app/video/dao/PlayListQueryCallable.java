@@ -49,7 +49,7 @@ public class PlayListQueryCallable implements Callable {
                     // Any nonzero stored value reads as favorite.
                     item.setFavorite(cursor.getInt(columnIndexOfFavorite) != 0);
                     item.setAlbumPath(cursor.getString(columnIndexOfAlbumPath));
-                    var tmp = (Long)null;
+                    Long updatedAt;
                     Long createdAt;
                     // getLong would turn NULL into 0, so NULL is checked first and kept as a null
                     // date.
@@ -60,11 +60,11 @@ public class PlayListQueryCallable implements Callable {
                     }
                     item.setCreatedAt(RoomDataConverter.toDate(createdAt));
                     if (cursor.isNull(columnIndexOfUpdatedAt)) {
-                        tmp = null;
+                        updatedAt = null;
                     } else {
-                        tmp = cursor.getLong(columnIndexOfUpdatedAt);
+                        updatedAt = cursor.getLong(columnIndexOfUpdatedAt);
                     }
-                    item.setUpdatedAt(RoomDataConverter.toDate(tmp));
+                    item.setUpdatedAt(RoomDataConverter.toDate(updatedAt));
                     result.add(item);
                 }
                 this.dao.__db.setTransactionSuccessful();
