@@ -41,7 +41,7 @@ public class PlayListInsertAdapter extends EntityInsertionAdapter {
         } else {
             favorite = 0;
         }
-        statement.bindLong(3, (long)favorite);
+        statement.bindLong(3, favorite);
         if (value.getAlbumPath() == null) {
             statement.bindNull(4);
         } else {

@@ -50,8 +50,8 @@ public class VideoInsertReplaceAdapter extends EntityInsertionAdapter<Video> {
     } else {
       stmt.bindString(6, value.getMimeType());
     }
-    stmt.bindLong(7, (long) value.getWidth());
-    stmt.bindLong(8, (long) value.getHeight());
+    stmt.bindLong(7, value.getWidth());
+    stmt.bindLong(8, value.getHeight());
     stmt.bindLong(9, value.getDuration());
     stmt.bindLong(10, value.getSize());
     stmt.bindLong(11, value.getLastPlayDate());
