@@ -43,9 +43,9 @@ public class VideoDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     public void onCreate(SupportSQLiteDatabase db) {
         // Callbacks run in list order; a null list simply means none are registered.
         if (this.database.getCallbacks() != null) {
-            int i = this.database.getCallbacks().size();
-            for (int j = 0; j < i; j++) {
-                this.database.getCallbacks().get(j).onCreate(db);
+            int count = this.database.getCallbacks().size();
+            for (int i = 0; i < count; i++) {
+                this.database.getCallbacks().get(i).onCreate(db);
             }
         }
     }
@@ -57,9 +57,9 @@ public class VideoDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         this.database.setDatabase(db);
         this.database.internalInitInvalidationTracker(db);
         if (this.database.getCallbacks() != null) {
-            int i = this.database.getCallbacks().size();
-            for (int j = 0; j < i; j++) {
-                this.database.getCallbacks().get(j).onOpen(db);
+            int count = this.database.getCallbacks().size();
+            for (int i = 0; i < count; i++) {
+                this.database.getCallbacks().get(i).onOpen(db);
             }
         }
     }
@@ -93,14 +93,14 @@ public class VideoDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         hashMap.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0));
         hashMap.put("encrypt", new TableInfo.Column("encrypt", "INTEGER", true, 0));
         // Neither table declares foreign keys or indices, so both sets stay empty.
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        Object object = new TableInfo("video", hashMap, hashSet, hashSet2);
+        HashSet foreignKeys = new HashSet(0);
+        HashSet indices = new HashSet(0);
+        TableInfo expected = new TableInfo("video", hashMap, foreignKeys, indices);
         TableInfo localTableInfo = TableInfo.read(db, "video");
         // Any difference in names, types, nullability or key position fails the open with both
         // schemas printed.
-        if (!object.equals(localTableInfo)) {
-            throw new IllegalStateException("Migration didn't properly handle video(com.zenlavex.bean.Video).\n Expected:\n" + object + "\n Found:\n" + localTableInfo);
+        if (!expected.equals(localTableInfo)) {
+            throw new IllegalStateException("Migration didn't properly handle video(com.zenlavex.bean.Video).\n Expected:\n" + expected + "\n Found:\n" + localTableInfo);
         }
         // The same check for play_list; name is its only key column, and the timestamp columns are
         // nullable.
@@ -111,12 +111,12 @@ public class VideoDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         hashMap.put("albumPath", new TableInfo.Column("albumPath", "TEXT", false, 0));
         hashMap.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", false, 0));
         hashMap.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", false, 0));
-        hashSet = new HashSet(0);
-        hashSet2 = new HashSet(0);
-        object = new TableInfo("play_list", hashMap, hashSet, hashSet2);
+        foreignKeys = new HashSet(0);
+        indices = new HashSet(0);
+        expected = new TableInfo("play_list", hashMap, foreignKeys, indices);
         localTableInfo = TableInfo.read(db, "play_list");
-        if (!object.equals(localTableInfo)) {
-            throw new IllegalStateException("Migration didn't properly handle play_list(com.zenlavex.bean.PlayList).\n Expected:\n" + object + "\n Found:\n" + localTableInfo);
+        if (!expected.equals(localTableInfo)) {
+            throw new IllegalStateException("Migration didn't properly handle play_list(com.zenlavex.bean.PlayList).\n Expected:\n" + expected + "\n Found:\n" + localTableInfo);
         }
     }
 }
