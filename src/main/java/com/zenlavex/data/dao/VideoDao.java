@@ -15,10 +15,10 @@ import java.util.List;
 @Dao
 public interface VideoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertVideo(Video post);
+    void insertVideo(Video video);
 
     @Delete
-    void delete(Video post);
+    void delete(Video video);
 
     /**
      * Deletes by path rather than by primary key; a path with no match deletes nothing.
@@ -27,14 +27,14 @@ public interface VideoDao {
     void delete(String path);
 
     @Delete
-    void delete(List<Video> posts);
+    void delete(List<Video> videos);
 
     /**
      * IGNORE keeps the existing row on conflict, so an insert does not reset stored fields such as
      * favorite state or last play date.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertVideos(List<Video> posts);
+    void insertVideos(List<Video> videos);
 
     /**
      * The duration and size values are lower bounds; passing 0 for both disables those filters.

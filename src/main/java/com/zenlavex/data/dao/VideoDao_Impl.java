@@ -69,12 +69,12 @@ public final class VideoDao_Impl implements VideoDao {
   }
 
   @Override
-  public void insertVideo(Video post) {
+  public void insertVideo(Video video) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // REPLACE: a video already stored under this path is overwritten.
-      __insertionAdapterOfVideo.insert(post);
+      __insertionAdapterOfVideo.insert(video);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -82,11 +82,11 @@ public final class VideoDao_Impl implements VideoDao {
   }
 
   @Override
-  public void delete(Video post) {
+  public void delete(Video video) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __deletionAdapterOfVideo.handle(post);
+      __deletionAdapterOfVideo.handle(video);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -102,12 +102,12 @@ public final class VideoDao_Impl implements VideoDao {
   }
 
   @Override
-  public void delete(List<Video> posts) {
+  public void delete(List<Video> videos) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // One transaction for the whole list, so either every row goes or none does.
-      __deletionAdapterOfVideo.handleMultiple(posts);
+      __deletionAdapterOfVideo.handleMultiple(videos);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -115,12 +115,12 @@ public final class VideoDao_Impl implements VideoDao {
   }
 
   @Override
-  public void insertVideos(List<Video> posts) {
+  public void insertVideos(List<Video> videos) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // IGNORE: rows already stored keep their favourite, encrypt and play date values.
-      __insertionAdapterOfVideo_1.insert(posts);
+      __insertionAdapterOfVideo_1.insert(videos);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
