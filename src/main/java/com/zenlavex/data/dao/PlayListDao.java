@@ -18,13 +18,13 @@ public interface PlayListDao {
      * REPLACE overwrites an existing row whose key conflicts with the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertPlayList(PlayList posts);
+    void insertPlayList(PlayList playList);
 
     @Delete
-    void delete(PlayList favorite);
+    void delete(PlayList playList);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertPlayLists(List<PlayList> favorites);
+    void insertPlayLists(List<PlayList> playLists);
 
     /**
      * Returns a single row; when several rows match, only the first is used, and null is returned

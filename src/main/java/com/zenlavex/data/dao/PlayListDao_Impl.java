@@ -46,13 +46,13 @@ public final class PlayListDao_Impl implements PlayListDao {
   }
 
   @Override
-  public void delete(PlayList favorite) {
+  public void delete(PlayList playList) {
     // A blocking DAO call is not allowed inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Removes the row matching the entity's primary key; if no row matches, nothing changes.
-      __deletionAdapterOfPlayList.handle(favorite);
+      __deletionAdapterOfPlayList.handle(playList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -60,12 +60,12 @@ public final class PlayListDao_Impl implements PlayListDao {
   }
 
   @Override
-  public void insertPlayList(PlayList posts) {
+  public void insertPlayList(PlayList playList) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Wrapped in a transaction so a failure rolls back the insert.
-      __insertionAdapterOfPlayList.insert(posts);
+      __insertionAdapterOfPlayList.insert(playList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -73,13 +73,13 @@ public final class PlayListDao_Impl implements PlayListDao {
   }
 
   @Override
-  public void insertPlayLists(List<PlayList> favorites) {
+  public void insertPlayLists(List<PlayList> playLists) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Every row in the list is inserted within one transaction, so a failure leaves none of them
       // written.
-      __insertionAdapterOfPlayList.insert(favorites);
+      __insertionAdapterOfPlayList.insert(playLists);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
