@@ -33,16 +33,16 @@ public final class PlayListDao_Impl implements PlayListDao {
 
   public final EntityDeletionOrUpdateAdapter __deletionAdapterOfPlayList;
 
-  public final SharedSQLiteStatement __updateAdapterOfPlayListAsupdateNumOfSongs;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePlayList;
 
-  public final SharedSQLiteStatement __updateAdapterOfPlayListAsupdateName;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePlayList_1;
 
   public PlayListDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPlayList = new PlayListInsertAdapter(this, __db);
     this.__deletionAdapterOfPlayList = new PlayListDeleteAdapter(this, __db);
-    this.__updateAdapterOfPlayListAsupdateNumOfSongs = new PlayListUpdateSongCountStatement(this, __db);
-    this.__updateAdapterOfPlayListAsupdateName = new PlayListRenameStatement(this, __db);
+    this.__preparedStmtOfUpdatePlayList = new PlayListUpdateSongCountStatement(this, __db);
+    this.__preparedStmtOfUpdatePlayList_1 = new PlayListRenameStatement(this, __db);
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class PlayListDao_Impl implements PlayListDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused; it must be released in finally so later callers can acquire
     // it.
-    final SupportSQLiteStatement _stmt = __updateAdapterOfPlayListAsupdateNumOfSongs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayList.acquire();
     int _argIndex = 1;
     // Binding order must match the parameter order in the statement SQL.
     _stmt.bindLong(_argIndex, numOfSongs);
@@ -188,7 +188,7 @@ public final class PlayListDao_Impl implements PlayListDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfPlayListAsupdateNumOfSongs.release(_stmt);
+      __preparedStmtOfUpdatePlayList.release(_stmt);
     }
   }
 
@@ -210,7 +210,7 @@ public final class PlayListDao_Impl implements PlayListDao {
   @Override
   public void updatePlayList(String newName, String oldName) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __updateAdapterOfPlayListAsupdateName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayList_1.acquire();
     int _argIndex = 1;
     if (newName == null) {
       _stmt.bindNull(_argIndex);
@@ -229,7 +229,7 @@ public final class PlayListDao_Impl implements PlayListDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfPlayListAsupdateName.release(_stmt);
+      __preparedStmtOfUpdatePlayList_1.release(_stmt);
     }
   }
 }
