@@ -98,16 +98,11 @@ public class PreferenceManager {
     public static int[] getEqualizerState() {
         // The equalizer is fixed at five bands; missing bands read as 0.
         int[] equalizerState = new int[5];
-        int ei0 = getPreferences().getInt("equalizerState0", 0);
-        int ei1 = getPreferences().getInt("equalizerState1", 0);
-        int ei2 = getPreferences().getInt("equalizerState2", 0);
-        int ei3 = getPreferences().getInt("equalizerState3", 0);
-        int ei4 = getPreferences().getInt("equalizerState4", 0);
-        equalizerState[0] = ei0;
-        equalizerState[1] = ei1;
-        equalizerState[2] = ei2;
-        equalizerState[3] = ei3;
-        equalizerState[4] = ei4;
+        equalizerState[0] = getPreferences().getInt("equalizerState0", 0);
+        equalizerState[1] = getPreferences().getInt("equalizerState1", 0);
+        equalizerState[2] = getPreferences().getInt("equalizerState2", 0);
+        equalizerState[3] = getPreferences().getInt("equalizerState3", 0);
+        equalizerState[4] = getPreferences().getInt("equalizerState4", 0);
         return equalizerState;
     }
 
