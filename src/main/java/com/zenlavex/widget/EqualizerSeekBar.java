@@ -115,10 +115,10 @@ public class EqualizerSeekBar extends View {
 
         // Entry i is the decelerated fraction at (i+1)/50, so the table runs from 0.0396 up to
         // exactly 1.0 and the last step lands on the target.
-        DecelerateInterpolator di = new DecelerateInterpolator();
-        float divide = 1.0f / (float) easeTable.length;
+        DecelerateInterpolator interpolator = new DecelerateInterpolator();
+        float step = 1.0f / easeTable.length;
         for (int i = 0; i < easeTable.length; i++) {
-            easeTable[i] = di.getInterpolation((i + 1) * divide);
+            easeTable[i] = interpolator.getInterpolation((i + 1) * step);
         }
     }
 
@@ -136,19 +136,19 @@ public class EqualizerSeekBar extends View {
                     thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbOffRes);
                 }
                 Bitmap bg = BitmapFactory.decodeResource(getResources(), bgRes);
-                Bitmap bg2 = BitmapFactory.decodeResource(getResources(), seekbarBgRes);
+                Bitmap seekbarBg = BitmapFactory.decodeResource(getResources(), seekbarBgRes);
 
                 Matrix matrix = new Matrix();
                 // The ratio comes from the bgRes image but also scales the seekbarBgRes image.
                 float adjustHeight = (trackHeight * 1.0f) / bg.getHeight();
                 matrix.postScale(1.0f, adjustHeight);
 
-                if (bg2 != null) {
-                    bgBitmap = Bitmap.createBitmap(bg2, 0, 0, bg2.getWidth(), bg2.getHeight(), matrix, false);
+                if (seekbarBg != null) {
+                    bgBitmap = Bitmap.createBitmap(seekbarBg, 0, 0, seekbarBg.getWidth(), seekbarBg.getHeight(), matrix, false);
                     bgOffsetX = (getWidth() - bgBitmap.getWidth()) / 2;
                     // An identity matrix hands back the source itself, which is then kept.
-                    if (bgBitmap != bg2) {
-                        bg2.recycle();
+                    if (bgBitmap != seekbarBg) {
+                        seekbarBg.recycle();
                     }
                 }
 
@@ -289,10 +289,8 @@ public class EqualizerSeekBar extends View {
         touchActive = true;
 
         float curY = event.getY();
-        float curX = event.getX();
-        int action = event.getAction();
 
-        switch (action) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A press counts only within two thirds of the thumb height around its centre;
                 // otherwise false is returned and this view gets no more of the gesture.
