@@ -135,8 +135,8 @@ public class ItemPlayVideoBindingImpl extends ItemPlayVideoBinding {
         int colorTvResolution = 0;
         int colorTvTime = 0;
         int colorTvTitle = 0;
-        int videoWidth0 = 0;
-        boolean boolean1 = false;
+        int videoWidth = 0;
+        boolean videoWidthZero = false;
         String videoTitle = null;
         String videoThumbPath = null;
         String videoDurationText = null;
@@ -184,7 +184,7 @@ public class ItemPlayVideoBindingImpl extends ItemPlayVideoBinding {
                     // read android.databinding.unwrapped(video).title
                     videoTitle = video.getTitle();
                     // read android.databinding.unwrapped(video).width
-                    videoWidth0 = video.getWidth();
+                    videoWidth = video.getWidth();
                     // read android.databinding.unwrapped(video).duration
                     videoDuration = video.getDuration();
                     // read android.databinding.unwrapped(video).thumbPath
@@ -193,11 +193,11 @@ public class ItemPlayVideoBindingImpl extends ItemPlayVideoBinding {
 
 
                 // read android.databinding.unwrapped(video).width == 0
-                boolean1 = (videoWidth0) == (0);
+                videoWidthZero = (videoWidth) == (0);
                 // Duration text is formatted even for a null video, using duration 0.
                 videoDurationText = Utils.formatDuration(videoDuration);
             if((dirtyFlags & 0x6L) != 0) {
-                if(boolean1) {
+                if(videoWidthZero) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -206,29 +206,29 @@ public class ItemPlayVideoBindingImpl extends ItemPlayVideoBinding {
             }
         }
 
-        String videoWidth = null;
+        String videoResolution = null;
         // Bit 0x20 is only set when width is non-zero, so "width*height" is built only then, e.g.
         // 1920 and 1080 give "1920*1080".
         if ((dirtyFlags & 0x20L) != 0) {
                 int videoHeight = video != null ? video.getHeight() : 0;
                 // read android.databinding.unwrapped(video).width+"*"+android.databinding.unwrapped(video).height
-                videoWidth = String.valueOf(videoWidth0) + "*" + String.valueOf(videoHeight);
+                videoResolution = String.valueOf(videoWidth) + "*" + String.valueOf(videoHeight);
         }
 
-        String videoWidthVideoDataBindingImplHeight = null;
+        String videoResolutionText = null;
         if ((dirtyFlags & 0x6L) != 0) {
-            if(boolean1) {
+            if(videoWidthZero) {
                     // Zero width shows the unknown string instead of "0*height".
-                    videoWidthVideoDataBindingImplHeight = tvResolution.getResources().getString(R.string.unknown);
+                    videoResolutionText = tvResolution.getResources().getString(R.string.unknown);
             }
             else {
-                    videoWidthVideoDataBindingImplHeight = videoWidth;
+                    videoResolutionText = videoResolution;
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             DataBindingAdapters.setImageResource(this.ivThumb, videoThumbPath);
-            TextViewBindingAdapter.setText(this.tvResolution, videoWidthVideoDataBindingImplHeight);
+            TextViewBindingAdapter.setText(this.tvResolution, videoResolutionText);
             TextViewBindingAdapter.setText(this.tvTime, videoDurationText);
             TextViewBindingAdapter.setText(this.tvTitle, videoTitle);
         }
