@@ -118,7 +118,7 @@ public class ItemSettingBindingImpl extends ItemSettingBinding {
         boolean settingDataEnabled = false;
         boolean settingDataChecked = false;
         String settingDataTitle = null;
-        int settingDataShowCb_1 = 0;
+        int settingDataShowCbVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -150,7 +150,7 @@ public class ItemSettingBindingImpl extends ItemSettingBinding {
 
 
                 // read settingData.showCb ? View.VISIBLE : View.GONE
-                settingDataShowCb_1 = ((settingDataShowCb) ? (View.VISIBLE) : (View.GONE));
+                settingDataShowCbVisibility = ((settingDataShowCb) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -158,7 +158,7 @@ public class ItemSettingBindingImpl extends ItemSettingBinding {
             // overrides any state the user left on the checkbox.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, settingDataChecked);
             this.checkBox.setEnabled(settingDataEnabled);
-            this.checkBox.setVisibility(settingDataShowCb_1);
+            this.checkBox.setVisibility(settingDataShowCbVisibility);
             TextViewBindingAdapter.setText(this.tvContent, settingDataContent);
             TextViewBindingAdapter.setText(this.tvTitle, settingDataTitle);
         }
