@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         properties.root = new File("/mnt");
         properties.error_dir = new File("/mnt");
         properties.offset = new File("/mnt");
-        properties.extensions = VideoFileUtils.MIME_TYPE;
+        properties.extensions = VideoFileUtils.VIDEO_EXTENSIONS;
         filePicker = new FilePickerDialog(this, properties);
         filePicker.setTitle("Select a File");
         // In single mode only the first selected path is used; an empty selection does nothing.

@@ -20,13 +20,13 @@ public class VideoFileUtils {
 
     // The video file endings: the file picker shows files with these, and the scans take only
     // these.
-    public static final String[] MIME_TYPE = {".mp4", ".m4v", ".3gp", ".3g2", ".mkv", ".webm", ".avi", ".mov",
+    public static final String[] VIDEO_EXTENSIONS = {".mp4", ".m4v", ".3gp", ".3g2", ".mkv", ".webm", ".avi", ".mov",
             ".flv", ".f4v", ".wmv", ".asf", ".mpg", ".mpeg", ".ts", ".m2ts", ".rm", ".rmvb", ".vob"};
 
     public static boolean isVideoFile(String path) {
         String name = path.toLowerCase(Locale.US);
-        for (String type : MIME_TYPE) {
-            if (name.endsWith(type)) {
+        for (String extension : VIDEO_EXTENSIONS) {
+            if (name.endsWith(extension)) {
                 return true;
             }
         }
