@@ -53,10 +53,10 @@ public class TextViewBindingAdapter {
     }
 
     private static final class Watcher implements TextWatcher {
-        private final OnTextChanged on;
+        private final OnTextChanged handler;
 
-        Watcher(OnTextChanged on) {
-            this.on = on;
+        Watcher(OnTextChanged handler) {
+            this.handler = handler;
         }
 
         @Override
@@ -65,7 +65,7 @@ public class TextViewBindingAdapter {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            on.onTextChanged(s, start, before, count);
+            handler.onTextChanged(s, start, before, count);
         }
 
         @Override
@@ -74,12 +74,12 @@ public class TextViewBindingAdapter {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Watcher && ((Watcher) o).on == on;
+            return o instanceof Watcher && ((Watcher) o).handler == handler;
         }
 
         @Override
         public int hashCode() {
-            return System.identityHashCode(on);
+            return System.identityHashCode(handler);
         }
     }
 }
