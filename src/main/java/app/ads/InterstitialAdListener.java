@@ -3,7 +3,6 @@ package app.ads;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.InterstitialAd;
 import com.zenlavex.utils.AdManager;
 
 public class InterstitialAdListener extends AdListener {
@@ -21,11 +20,11 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.e("adlog","admob failed to load: "+i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("adlog","admob failed to load: "+errorCode);
         // Clears the slot after a failed load, so no unloaded ad stays stored. The error code is
         // only logged.
-        AdManager.setInterstitialAd(manager,(InterstitialAd) null);
+        AdManager.setInterstitialAd(manager,null);
     }
 
     @Override
