@@ -21,10 +21,9 @@ public final class RateCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        RateDialog.RateDialogListener l = listener;
         // The listener may be null; the dialog is still dismissed in that case.
-        if (l != null) {
-            l.onDialogClose();
+        if (listener != null) {
+            listener.onDialogClose();
         }
     }
 }

@@ -26,10 +26,9 @@ public final class RateOkClickListener implements View.OnClickListener {
         // Runs before the dismiss so the rating action still happens even if a later step fails.
         RateDialog.rateItem.clickRateButton(context, "0");
         dialog.dismiss();
-        RateDialog.RateDialogListener l = listener;
         // A null listener skips only the callback; rating and dismiss still take place.
-        if (l != null) {
-            l.onDialogClick();
+        if (listener != null) {
+            listener.onDialogClick();
         }
     }
 }
