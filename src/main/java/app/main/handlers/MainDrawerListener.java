@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenlavex.R;
+import com.zenlavex.modules.InputVideoDialog;
 import com.zenlavex.modules.MainActivity;
 import com.zenlavex.modules.password.PasswordActivity;
 import com.zenlavex.modules.setting.SettingActivity;
@@ -39,7 +40,7 @@ public class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
                 MainActivity.getFileDialog(activity).show();
                 break;
             case R.id.nav_url_play:
-                MainActivity.setInputDialogType(activity, 0);
+                MainActivity.setInputDialogType(activity, InputVideoDialog.TYPE_URL);
                 MainActivity.showInputDialog(activity, "inputUrlDialog");
                 break;
             case R.id.nav_encrypt:
@@ -50,7 +51,7 @@ public class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
                     activity.startActivity(new Intent(activity, PasswordActivity.class));
                     break;
                 }
-                MainActivity.setInputDialogType(activity, 2);
+                MainActivity.setInputDialogType(activity, InputVideoDialog.TYPE_PASSWORD);
                 MainActivity.showInputDialog(activity, "inputPasswordDialog");
                 break;
             case R.id.nav_setting:

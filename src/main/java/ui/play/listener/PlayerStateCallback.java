@@ -39,7 +39,7 @@ public class PlayerStateCallback extends GSYSampleCallBack {
         }
         // For non-zero list types, the current video follows the player's playing position and the
         // list is redrawn to mark it.
-        if (PlayActivity.getListType(activity) != 0) {
+        if (PlayActivity.getListType(activity) != PlayActivity.TYPE_DEFAULT) {
             PlayActivity.setCurrentVideo(activity,PlayActivity.getVideoPlayer(activity).getPlayVideoAdapter().getItem(PlayActivity.getVideoPlayer(activity).getPlayingPosition()));
             PlayActivity.getVideoPlayer(activity).setPlayingIndex(PlayActivity.getVideoPlayer(activity).getPlayingPosition());
             PlayActivity.getVideoPlayer(activity).getPlayVideoAdapter().notifyDataSetChanged();
