@@ -97,9 +97,9 @@ public class FloatLifecycleMonitor extends BroadcastReceiver implements Applicat
         }
 
         if (show) {
-            ((FloatWindowController)this.controller).service.show();
+            ((FloatWindowController)this.controller).floatWindow.show();
         } else {
-            ((FloatWindowController)this.controller).service.hide();
+            ((FloatWindowController)this.controller).floatWindow.hide();
         }
 
         if (this.needsRefresh) {

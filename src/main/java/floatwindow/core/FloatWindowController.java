@@ -4,22 +4,22 @@ import com.yhao.floatwindow.IFloatWindowImpl;
 import com.yhao.floatwindow.ViewStateListener;
 
 public class FloatWindowController implements FloatWindowControl {
-    public final IFloatWindowImpl service;
+    public final IFloatWindowImpl floatWindow;
 
     public FloatWindowController(IFloatWindowImpl impl) {
-        this.service = impl;
+        this.floatWindow = impl;
     }
 
     /**
-     * On return to the desktop the window is hidden unless service.a_4.q is set. The view state
+     * On return to the desktop the window is hidden unless floatWindow.a_4.q is set. The view state
      * listener is then told, if one is registered.
      */
     public void handleBackToDesktop() {
-        if (!this.service.a_4.q) {
-            this.service.hide();
+        if (!this.floatWindow.a_4.q) {
+            this.floatWindow.hide();
         }
 
-        ViewStateListener stateListener = this.service.a_4.s;
+        ViewStateListener stateListener = this.floatWindow.a_4.s;
         if (stateListener != null) {
             stateListener.onBackToDesktop();
         }
