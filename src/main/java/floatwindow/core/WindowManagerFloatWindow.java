@@ -62,12 +62,11 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                     // Older devices of that kind use a system alert window, gated by the helper's
                     // own permission check.
                     layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                    Context context = this.context;
-                    PermissionListener permissionListener = new FloatWindowPermissionListener(this);
+                    PermissionListener addViewListener = new FloatWindowPermissionListener(this);
                     // If permission is already granted, the view is added at once through the
                     // listener.
                     if (MiuiPermissionHelper.hasPermission(context)) {
-                        permissionListener.onSuccess();
+                        addViewListener.onSuccess();
                     } else {
                         // A null list means no request is running. The first caller opens the
                         // settings screen and records a pending request; later callers only queue
@@ -138,7 +137,7 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
 
                         // Every caller's listener is queued here, including the one that opened
                         // the screen.
-                        MiuiPermissionHelper.listeners.add(permissionListener);
+                        MiuiPermissionHelper.listeners.add(addViewListener);
                     }
                 }
 
