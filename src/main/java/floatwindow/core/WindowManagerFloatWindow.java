@@ -82,25 +82,25 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                             switch(miuiVersion) {
                                 case "V5":
                                     String pkg = context.getPackageName();
-                                    Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                    localIntent.setData(Uri.fromParts("package", pkg, null));
-                                    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    detailsIntent.setData(Uri.fromParts("package", pkg, null));
+                                    detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     // Each screen is started only when a.b.a.x.a returns true for
                                     // its intent. Otherwise only an error is logged.
-                                    if (a.b.a.x.a(localIntent, context)) {
-                                        context.startActivity(localIntent);
+                                    if (a.b.a.x.a(detailsIntent, context)) {
+                                        context.startActivity(detailsIntent);
                                     } else {
                                         Log.e("FloatWindow", "intent is not available!");
                                     }
                                     break;
                                 case "V6":
                                 case "V7":
-                                    Intent localIntent2 = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                                    localIntent2.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                                    localIntent2.putExtra("extra_pkgname", context.getPackageName());
-                                    localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    if (a.b.a.x.a(localIntent2, context)) {
-                                        context.startActivity(localIntent2);
+                                    Intent editorIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                                    editorIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                                    editorIntent.putExtra("extra_pkgname", context.getPackageName());
+                                    editorIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    if (a.b.a.x.a(editorIntent, context)) {
+                                        context.startActivity(editorIntent);
                                     } else {
                                         Log.e("FloatWindow", "intent is not available!");
                                     }
