@@ -84,9 +84,8 @@ public class AdManager {
         // adReady is cleared on every call, so an ad shows only if this call finds it loaded and
         // the remote "admob" switch is "on".
         adReady = false;
-        String AD_ID = defaultAdUnitId;
 
-        if (AD_ID != null) {
+        if (defaultAdUnitId != null) {
 
             if (interstitialAd != null) {
 
