@@ -246,9 +246,9 @@ public class AdManager {
 
     // 根据tag获取广告对象
     public static UnifiedNativeAd getAdmobNativeAdWithTag(String tag) {
-        Object object = nativeAdCache.get(tag);
-        if (object instanceof UnifiedNativeAd) {
-            return (UnifiedNativeAd) object;
+        Object cached = nativeAdCache.get(tag);
+        if (cached instanceof UnifiedNativeAd) {
+            return (UnifiedNativeAd) cached;
         }
         return null;
     }
