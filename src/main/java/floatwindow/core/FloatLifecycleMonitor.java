@@ -79,7 +79,6 @@ public class FloatLifecycleMonitor extends BroadcastReceiver implements Applicat
         ++this.resumedCount;
         boolean show;
         if (this.activityFilter != null) {
-            Class[] activityFilter = this.activityFilter;
             int length = activityFilter.length;
 
             // With invertFilter false, listed activities hide the window and all others show it.
