@@ -76,7 +76,7 @@ public class ExitFlowTest extends SdkServer.Served {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /** J14: Back twice asks to rate; closing that shows the exit interstitial; once it closes the exit animation runs, then the app finishes. */
+    /** Back twice asks to rate; closing that shows the exit interstitial; once it closes the exit animation runs, then the app finishes. */
     @Test
     public void backTwiceAsksRateThenShowsExitAdThenAnimates() {
         TestAdFill.setFill("Ad", null, null, null);
@@ -109,7 +109,7 @@ public class ExitFlowTest extends SdkServer.Served {
         assertTrue(SystemClock.uptimeMillis() - closed >= 3000);
     }
 
-    /** J15 (J14): OK opens the store link and records the click; the drawer's exit then neither asks again nor waits for an ad. */
+    /** OK opens the store link and records the click; the drawer's exit then neither asks again nor waits for an ad. */
     @Test
     @Config(qualifiers = "zh-rCN")
     public void okOpensStoreAndRecordsClickSoExitDoesNotAskAgain() throws Exception {
@@ -141,7 +141,7 @@ public class ExitFlowTest extends SdkServer.Served {
         assertEquals(View.GONE, main.mViewDataBinding.includeExit.exitView.getVisibility());
     }
 
-    /** J15: the texts follow language and country, then the language alone, then English; the click path asks even after a rate click. */
+    /** The texts follow language and country, then the language alone, then English; the click path asks even after a rate click. */
     @Test
     public void textsFollowLocale() {
         RateManager.getInstance().setSettings(STORE, server.url("/rate"), "100");

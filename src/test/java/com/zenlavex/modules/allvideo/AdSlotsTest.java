@@ -69,7 +69,7 @@ public class AdSlotsTest {
         throw new AssertionError("no ad row");
     }
 
-    /** J17 without fill: the ad rows take no room and no banner heads the list. */
+    /** Without fill: the ad rows take no room and no banner heads the list. */
     @Test
     public void noFillLeavesNoAdGap() throws Exception {
         open();
@@ -80,7 +80,7 @@ public class AdSlotsTest {
         }
     }
 
-    /** J17 with fill: the native rows show the ad's headline, body and button; the banner becomes the list header. */
+    /** With fill: the native rows show the ad's headline, body and button; the banner becomes the list header. */
     @Test
     public void fillShowsNativeRowsAndBannerHeader() throws Exception {
         TestAdFill.setFill("Big Sale", "Half price today", "Install", null);
