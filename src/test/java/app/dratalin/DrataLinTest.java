@@ -76,7 +76,7 @@ public class DrataLinTest extends SdkServer.Served {
         return new File(Environment.getExternalStorageDirectory(), "com.zenlavex/gift/" + name);
     }
 
-    /** J16: the gift list parses into items, their images are cached past one that fails, and load, show and click are reported. */
+    /** The gift list parses into items, their images are cached past one that fails, and load, show and click are reported. */
     @Test
     public void giftListLoadsCachesAndReports() throws Exception {
         answer(1000, gift("12", "3", "a.png"), gift("14", "1", "missing.png"), gift("13", "1", "b.png"));

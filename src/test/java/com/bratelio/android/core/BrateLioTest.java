@@ -50,7 +50,7 @@ public class BrateLioTest extends SdkServer.Served {
                 + "\"updatedesc\":\"Faster\",\"updatetype\":\"force\"}";
     }
 
-    /** J16: init fetches the remote settings: getConfig, the rate link and the update message answer from them. */
+    /** init fetches the remote settings: getConfig, the rate link and the update message answer from them. */
     @Test
     public void initLoadsRemoteSettings() throws Exception {
         server.answer("/config", config());
@@ -71,7 +71,7 @@ public class BrateLioTest extends SdkServer.Served {
         server.event("/update", "showupdatemsg");
     }
 
-    /** J16: no network, an error answer or a broken one leave the defaults, then the last good settings. */
+    /** No network, an error answer or a broken one leave the defaults, then the last good settings. */
     @Test
     public void failedRequestsKeepDefaultsThenLastSettings() throws Exception {
         int closedPort;
@@ -94,7 +94,7 @@ public class BrateLioTest extends SdkServer.Served {
         assertTrue(new BrateLioClass().new RateItem().hasRate());
     }
 
-    /** J16: an interstitial answer parses, its image is cached, and load, show and click are reported. */
+    /** An interstitial answer parses, its image is cached, and load, show and click are reported. */
     @Test
     public void interstitialLoadsCachesAndReports() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -125,7 +125,7 @@ public class BrateLioTest extends SdkServer.Served {
         assertEquals(List.of("onAdLoaded", "onAdOpened", "onAdClicked", "onAdClosed"), events);
     }
 
-    /** J16: no ad in the answer, or an ad for an app already installed, fails the load. */
+    /** No ad in the answer, or an ad for an app already installed, fails the load. */
     @Test
     public void interstitialFailsWithoutAdOrForInstalledApp() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
