@@ -16,7 +16,7 @@ public class InterstitialAdItem {
 		this.packageName = "";
 		this.picName = "";
 		this.orientation = "portrait";
-		this.status = 1;
+		this.status = BratelioInterstitialAd.INTERSTITIAL_LOADING;
 		this.trackUrl = "";
 		this.startTime = 0;
 		this.endTime = 0;
