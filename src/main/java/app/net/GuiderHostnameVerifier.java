@@ -17,7 +17,7 @@ public class GuiderHostnameVerifier implements HostnameVerifier {
 
 	// Always checks the session against the fixed guider host, not the requested one
 	@Override
-	public boolean verify(final String s, final SSLSession sslSession) {
+	public boolean verify(final String hostname, final SSLSession sslSession) {
 		return new BrowserCompatHostnameVerifier().verify("cmnsguider.yunos.com", sslSession);
 	}
 }
