@@ -14,7 +14,7 @@ import com.umeng.commonsdk.stateless.d_2;
  */
 public class CleanupHandler extends Handler {
 
-    public CleanupHandler(d_2 hVar, Looper looper) {
+    public CleanupHandler(d_2 sender, Looper looper) {
         super(looper);
     }
 
