@@ -413,7 +413,7 @@ public class DrataLin {
         putPref(context, "click_id_list", value);
     }
 
-    public void init(Context context, BrateLioListener.GiftAdListener gal) {
+    public void init(Context context, BrateLioListener.GiftAdListener listener) {
         // 创建文件夹
         String status = Environment.getExternalStorageState();
         // Without mounted external storage cacheDir stays empty, which puts the cache in memory
@@ -433,7 +433,7 @@ public class DrataLin {
         this.maxAge = 0;
         this.gifts.clear();
         // 设置监听器
-        this.adListener = gal;
+        this.adListener = listener;
         // 还原包ID清单
         entries.clear();
         // 还原数据包文件清单
