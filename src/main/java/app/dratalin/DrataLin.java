@@ -89,8 +89,7 @@ public class DrataLin {
 
     public final String getPref(Context context, String key, String defval) {
         SharedPreferences prefs = DeviceIdentity.getPrefs(context, PREFS_NAME);
-        String value = prefs.getString(key, defval);
-        return value;
+        return prefs.getString(key, defval);
     }
 
     public final void putPref(Context context, String key, String value) {
@@ -257,8 +256,7 @@ public class DrataLin {
             httpRequest.endTime = System.currentTimeMillis();
             if (!responseString.equals("")) {
                 // 解析出结果
-                boolean ret = parseGifts(context, responseString);
-                if (ret) {
+                if (parseGifts(context, responseString)) {
                     // 保存响应数据
                     putPref(context, "giftlist", responseString);
                     // 记录礼包id
@@ -278,8 +276,7 @@ public class DrataLin {
                 // files stay.
                 for (File file : files) {
                     if (file.isFile()) {
-                        String filename = file.getName();
-                        if (expiredFiles.contains(filename)) {
+                        if (expiredFiles.contains(file.getName())) {
                             file.delete();
                         }
                     }
