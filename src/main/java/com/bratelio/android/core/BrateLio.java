@@ -1,7 +1,6 @@
 package com.bratelio.android.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import app.dratalin.PreferenceHelper;
 import app.dratalin.DrataLin;
@@ -23,13 +22,11 @@ public class BrateLio {
 	}
 	public static String getConfig(Context context,String key,String defaultValue)
 	{
-		SharedPreferences settings = PreferenceHelper.getPreferences(context);
-		String value = settings.getString(key, defaultValue);
+		String value = PreferenceHelper.getPreferences(context).getString(key, defaultValue);
 		return value.equals("") ? defaultValue : value;
 	}
 	public static void setUpdateMessageListener(BrateLioListener.UpdateMessageListener listener)
 	{
-		UpdateMessageManager manager = UpdateMessageManager.getInstance();
-		manager.listener = listener;
+		UpdateMessageManager.getInstance().listener = listener;
 	}
 }
