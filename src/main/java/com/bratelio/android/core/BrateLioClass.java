@@ -41,8 +41,7 @@ public class UpdatemessageItem {
 	}
 	public void showUpdateMessage(Context context)
 	{
-		UpdateMessageManager manager = UpdateMessageManager.getInstance();
-		manager.showUpdate(context);
+		UpdateMessageManager.getInstance().showUpdate(context);
 	}
 	public void clickUpdateButton(Context context)
 	{
@@ -267,13 +266,11 @@ public class RateItem {
 	}
 	public boolean hasClickRate(Context context)
 	{
-		RateManager manager = RateManager.getInstance();
-		return manager.hasClicked(context);
+		return RateManager.getInstance().hasClicked(context);
 	}
 	public boolean hasRate()
 	{
-		RateManager manager = RateManager.getInstance();
-		return !TextUtils.isEmpty(manager.url);
+		return !TextUtils.isEmpty(RateManager.getInstance().url);
 	}
 	public boolean isTimeToShow(Context context)
 	{
