@@ -278,10 +278,10 @@ public class RateItem {
 		RateManager manager = RateManager.getInstance();
 		if(manager.isAvailable() && !manager.hasClicked(context) && !manager.shown)
 		{
-			int p,q;
-			p = (int)(Math.random() * 100);
-			q = Integer.parseInt(manager.percent);
-			if(p < q)
+			int roll,percent;
+			roll = (int)(Math.random() * 100);
+			percent = Integer.parseInt(manager.percent);
+			if(roll < percent)
 			{
 				manager.shown = true;
 				ret = true;
