@@ -38,18 +38,18 @@ public class InterstitialAdItem {
 			String[] parts = jumpInfo.split("\\|");
 			if (parts.length == 2) {
 				clickUrl = parts[1];
-				String mp = "";
+				String pkg = "";
 				String packages[] = parts[0].split(",");
 				for(int i = 0;i < packages.length;++i)
 				{
 					
 					if(context.getPackageManager().getLaunchIntentForPackage(packages[i]) != null)
 					{
-						mp = packages[i];
+						pkg = packages[i];
 						break;
 					}
 				}
-				packageName = mp;
+				packageName = pkg;
 			}
 		}
 	}
