@@ -82,8 +82,7 @@ public class BratelioInterstitialAd {
 
 	public void load() {
 		adItem = null;
-		AdLoadThread loadThread = new AdLoadThread(this);
-		loadThread.start();
+		new AdLoadThread(this).start();
 	}
 
 	public void loadImage() {
