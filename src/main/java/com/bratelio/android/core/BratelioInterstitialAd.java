@@ -325,7 +325,7 @@ public class BratelioInterstitialAd {
 			EventReporter reporter = new EventReporter();
 			reporter.params.put("type", "initinterstitialad");
 			reporter.params.put("code",
-					String.valueOf(request.responseCode) + "");
+					String.valueOf(request.responseCode));
 			reporter.params.put(
 					"time",
 					(request.endTime >= request.startTime ? (request.endTime - request.startTime)
