@@ -305,9 +305,9 @@ public class BratelioInterstitialAd {
 			request.startTime = System.currentTimeMillis();
 			data = request.httpPost(post_url, paramMap);
 			request.endTime = System.currentTimeMillis();
-			boolean status = false;
+			boolean parsed = false;
 			if (!data.equals("") && parseAd(context, data)) {
-				status = true;
+				parsed = true;
 				if (adItem != null) {
 					if (adItem.status != INTERSTITIAL_INSTALLED) {
 						ImageCache.getInstance().cacheAd(context, adItem);
@@ -317,7 +317,7 @@ public class BratelioInterstitialAd {
 					}
 				}
 			}
-			if (!status) {
+			if (!parsed) {
 				if (adItem != null) {
 					adItem.setStatus(INTERSTITIAL_FAILED);
 				}
