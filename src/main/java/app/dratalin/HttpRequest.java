@@ -46,7 +46,7 @@ public class HttpRequest {
     public final byte hexValue(char anHexChar) {
         // Only uppercase hex digits map to 0-15; any other character gives -1.
         return (byte) ("0123456789ABCDEF".indexOf(anHexChar));
-    };
+    }
 
     /**
      * Sends params as a form-encoded POST body. Returns the body text on HTTP 200, and "" on any
