@@ -32,9 +32,9 @@ public class UpdateMessageManager {
         item.setTitle(title);
         item.setDesc(desc);
         item.setUpdateType(type);
-        final BrateLioListener.UpdateMessageListener l = listener;
-        if (l != null && !item.getUpdateType().equals("no")) {
-            new Handler(Looper.getMainLooper()).post(() -> l.onUpdateMessage(item));
+        final BrateLioListener.UpdateMessageListener current = listener;
+        if (current != null && !item.getUpdateType().equals("no")) {
+            new Handler(Looper.getMainLooper()).post(() -> current.onUpdateMessage(item));
         }
     }
 
