@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -83,8 +81,7 @@ public class SettingActivityTest {
             assertEquals(settings.getString(R.string.video_size_success), ShadowToast.getTextOfLatestToast());
             settings.finish();
             main.restart().resume();
-            settle(40);
-            assertEquals(mb.equals("5") ? List.of("Big") : List.of("Small", "Big"), titles(favorites));
+            waitForTitles(favorites, mb.equals("5") ? new String[]{"Big"} : new String[]{"Small", "Big"});
         }
     }
 
