@@ -45,7 +45,7 @@ public class FirstActivityTest {
         HostRule.loadNativeRuntime();
     }
 
-    /** J1: Allow; the sample videos of 10 s or more are stored, and MainActivity opens after about 1 s. */
+    /** Allow; the sample videos of 10 s or more are stored, and MainActivity opens after about 1 s. */
     @Test
     public void grantedScanStoresVideosAndOpensMain() throws Exception {
         File movies = new File(Environment.getExternalStorageDirectory(), "Movies");

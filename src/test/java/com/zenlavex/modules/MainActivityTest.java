@@ -73,7 +73,7 @@ public class MainActivityTest {
         settle(1);
     }
 
-    /** J8: the drawer's file item opens the file picker; the picked video plays alone (type 0). */
+    /** The drawer's file item opens the file picker; the picked video plays alone (type 0). */
     @Test
     public void fileItemPlaysPickedFile() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "Clip.mp4");
@@ -88,7 +88,7 @@ public class MainActivityTest {
         assertPlays(main, 0, file.getPath());
     }
 
-    /** J9: the URL dialog's Cancel closes it; empty input is refused; the entered URL plays titled "online play". */
+    /** The URL dialog's Cancel closes it; empty input is refused; the entered URL plays titled "online play". */
     @Test
     public void urlItemPlaysEnteredUrl() throws Exception {
         pick(R.id.nav_url_play);
@@ -108,7 +108,7 @@ public class MainActivityTest {
     }
 
     /**
-     * J10: with no password the drawer's private item sends the user to set one; with one, a wrong
+     * With no password the drawer's private item sends the user to set one; with one, a wrong
      * entry is refused and the right one opens the private list, whose tap plays type 2 and whose
      * share hands over the hidden file.
      */

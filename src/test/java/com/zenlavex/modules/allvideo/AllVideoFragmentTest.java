@@ -61,7 +61,7 @@ public class AllVideoFragmentTest {
     private AllVideoFragment fragment;
     private RecyclerView list;
 
-    /** J2: rows from the table with the ad slot third, tap plays the list (type 1), heart toggles, pull reloads. */
+    /** Rows from the table with the ad slot third, tap plays the list (type 1), heart toggles, pull reloads. */
     @Test
     public void listPlaysFavouritesAndRefreshes() throws Exception {
         Video b = file("B", 60_000);
@@ -109,7 +109,7 @@ public class AllVideoFragmentTest {
         assertEquals(2, fragment.adapter.getItemCount());
     }
 
-    /** J3: details, rename, share, delete after confirming, and encrypt, each on its row and its file. */
+    /** Details, rename, share, delete after confirming, and encrypt, each on its row and its file. */
     @Test
     public void moreMenuActsOnRowAndFile() throws Exception {
         Video a = file("A", 60_000), b = file("B", 60_000), c = file("C", 60_000);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
 
-    /** J6: favourites only, each with its duration, a full heart and no more menu; a tap plays type 4; the heart removes it. */
+    /** Favourites only, each with its duration, a full heart and no more menu; a tap plays type 4; the heart removes it. */
     @Test
     public void favoritesTabPlaysAndHeartRemoves() throws Exception {
         Video liked = video("Camera", "Liked");

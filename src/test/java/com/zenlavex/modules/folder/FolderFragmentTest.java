@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FolderFragmentTest {
 
-    /** J4: one row per folder with its count; a tap lists the folder's videos; a tap there plays the folder (type 3). */
+    /** One row per folder with its count; a tap lists the folder's videos; a tap there plays the folder (type 3). */
     @Test
     public void folderTabOpensFolderAndPlays() throws Exception {
         seed(video("Camera", "Beach"), video("Camera", "Hill"), video("Movies", "Film"));

@@ -23,7 +23,7 @@ public class HistoryFragmentTest {
         return video;
     }
 
-    /** J5: played, non-private videos newest first; a video just played joins the top; a tap plays type 5. */
+    /** Played, non-private videos newest first; a video just played joins the top; a tap plays type 5. */
     @Test
     public void historyTabListsPlayedVideosNewestFirst() throws Exception {
         seed(played("Old", 100, false), played("New", 300, false), played("Never", 0, false),

@@ -59,7 +59,7 @@ public class PasswordActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_pwd_title)).getText().toString();
     }
 
-    /** J11: four digits fill the ovals; the same four again store the password and close the screen. */
+    /** Four digits fill the ovals; the same four again store the password and close the screen. */
     @Test
     public void fourDigitsTwiceSetThePassword() throws Exception {
         tap("1", "2", "3");
@@ -73,7 +73,7 @@ public class PasswordActivityTest {
         assertEquals(activity.getString(R.string.password_set_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11: reset clears the digits, and a confirmation that differs starts over. */
+    /** Reset clears the digits, and a confirmation that differs starts over. */
     @Test
     public void resetAndMismatch() throws Exception {
         tap("1", "2");

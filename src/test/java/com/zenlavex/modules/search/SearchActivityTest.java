@@ -29,7 +29,7 @@ public class SearchActivityTest {
     }
 
     /**
-     * J7: typing lists the title matches but not private ones; blank text does nothing; no match
+     * Typing lists the title matches but not private ones; blank text does nothing; no match
      * shows the empty view; a tap plays type 0.
      */
     @Test
@@ -55,7 +55,7 @@ public class SearchActivityTest {
         assertPlays(search, 0, "/sdcard/Camera/Sunny beach.mp4");
     }
 
-    /** J7: the search button searches the text in the field (put there before the bindings watch it). */
+    /** The search button searches the text in the field (put there before the bindings watch it). */
     @Test
     public void searchButtonListsMatches() throws Exception {
         seed(video("Camera", "Beach"), video("Camera", "Hill"));

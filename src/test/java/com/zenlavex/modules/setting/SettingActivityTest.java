@@ -59,7 +59,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * J12: the size filter (MB) typed in its dialog is stored, and the lists show only the videos
+     * The size filter (MB) typed in its dialog is stored, and the lists show only the videos
      * that pass it when the user comes back; setting it back to 0 shows all again.
      */
     @Test
@@ -86,7 +86,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * J12: the time filter needs two digits and is stored in seconds; a size that is no whole
+     * The time filter needs two digits and is stored in seconds; a size that is no whole
      * number is refused; a size dialog open while the screen turns still sets the size.
      */
     @Test
@@ -119,7 +119,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * J12: only the decoding rows show check boxes; hard decoding toggles and enables the texture
+     * Only the decoding rows show check boxes; hard decoding toggles and enables the texture
      * row, whose box toggles texture rendering; the password row opens the password screen.
      */
     @Test
