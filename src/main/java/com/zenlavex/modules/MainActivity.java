@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (files != null && files.length != 0) {
                 Video video = new Video();
                 video.setPath(files[0]);
-                PlayActivity.actionStart(MainActivity.this, 0, video);
+                PlayActivity.actionStart(MainActivity.this, PlayActivity.TYPE_DEFAULT, video);
             }
         });
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             Video video = new Video();
             video.setPath(content);
             video.setTitle(getString(R.string.online_play));
-            PlayActivity.actionStart(this, 0, video);
+            PlayActivity.actionStart(this, PlayActivity.TYPE_DEFAULT, video);
         } else {
             startActivity(new Intent(this, EncryptActivity.class));
         }

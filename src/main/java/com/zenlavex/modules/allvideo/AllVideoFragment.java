@@ -121,7 +121,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
             Video video = adapter.getItem(position);
             // The ad row (item type 1) is no video to play.
             if (video != null && video.getItemType() != 1) {
-                PlayActivity.actionStart(mActivity, 1, video);
+                PlayActivity.actionStart(mActivity, PlayActivity.TYPE_ALL, video);
             }
         });
         // The reload is delayed by 1000 ms, and mViewModel is checked again because the fragment

@@ -50,9 +50,8 @@ public class EncryptActivity extends BaseActivity<ActivityEncryptBinding, MainVi
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Video video = videoAdapter.getItem(position);
             if (video != null) {
-                // The 2 passed here is a source code for PlayActivity; the favorites list passes
-                // 4.
-                PlayActivity.actionStart(this, 2, video);
+                // The type names the list PlayActivity plays; favorites pass TYPE_FAVORITE.
+                PlayActivity.actionStart(this, PlayActivity.TYPE_ENCRYPT, video);
             }
         });
         videoPopup = new VideoPopup(this, true);

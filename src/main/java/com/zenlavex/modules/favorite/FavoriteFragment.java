@@ -34,7 +34,7 @@ public class FavoriteFragment extends BaseFragment<FragmentFavoriteBinding, Favo
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Video video = videoAdapter.getItem(position);
             if (video != null) {
-                PlayActivity.actionStart(mActivity, 4, video);
+                PlayActivity.actionStart(mActivity, PlayActivity.TYPE_FAVORITE, video);
             }
         });
         videoAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -33,7 +33,7 @@ public class HistoryFragment extends BaseFragment<FragmentFavoriteBinding, Histo
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Video video = videoAdapter.getItem(position);
             if (video != null) {
-                PlayActivity.actionStart(mActivity, 5, video);
+                PlayActivity.actionStart(mActivity, PlayActivity.TYPE_HISTORY, video);
             }
         });
     }

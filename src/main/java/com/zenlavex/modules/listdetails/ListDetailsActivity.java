@@ -43,7 +43,7 @@ public class ListDetailsActivity extends BaseActivity<ActivityListDetailsBinding
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Video video = videoAdapter.getItem(position);
             if (video != null) {
-                PlayActivity.actionStart(this, 3, video);
+                PlayActivity.actionStart(this, PlayActivity.TYPE_LIST_DETAILS, video);
             }
         });
     }

@@ -202,8 +202,8 @@ public class PlayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_play);
 
         Intent intent = getIntent();
-        // A missing type falls back to 0, which is TYPE_DEFAULT, so a single video is played.
-        listType = intent.getIntExtra("key_type", 0);
+        // A missing type falls back to TYPE_DEFAULT, so a single video is played.
+        listType = intent.getIntExtra("key_type", TYPE_DEFAULT);
         currentVideo = intent.getParcelableExtra("key_video");
 
         videoPlayer = findViewById(R.id.video_player);

@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Video video = videoAdapter.getItem(position);
             if (video != null) {
-                PlayActivity.actionStart(this, 0, video);
+                PlayActivity.actionStart(this, PlayActivity.TYPE_DEFAULT, video);
             }
         });
         //初始化弹窗
