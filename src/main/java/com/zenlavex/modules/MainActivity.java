@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public void onInputContent(String content) {
-        if (inputType == 0) {
+        if (inputType == InputVideoDialog.TYPE_URL) {
             Video video = new Video();
             video.setPath(content);
             video.setTitle(getString(R.string.online_play));

@@ -151,7 +151,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
                     break;
                 case R.id.tv_rename:
                     InputVideoDialog inputVideoDialog = InputVideoDialog
-                            .newInstance(1, video.getTitle());
+                            .newInstance(InputVideoDialog.TYPE_VIDEO_NAME, video.getTitle());
                     inputVideoDialog.show(getChildFragmentManager(), "inputVideoDialog");
                     // The fragment receives the new title in onInputContent, which uses
                     // selectedPosition again.

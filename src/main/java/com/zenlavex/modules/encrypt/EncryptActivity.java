@@ -71,7 +71,7 @@ public class EncryptActivity extends BaseActivity<ActivityEncryptBinding, MainVi
                     break;
 
                 case R.id.tv_rename:
-                    InputVideoDialog inputVideoDialog = InputVideoDialog.newInstance(1, video.getTitle());
+                    InputVideoDialog inputVideoDialog = InputVideoDialog.newInstance(InputVideoDialog.TYPE_VIDEO_NAME, video.getTitle());
                     inputVideoDialog.show(getSupportFragmentManager(), "inputVideoDialog");
                     inputVideoDialog.setChoiceClickListener(this);
                     break;

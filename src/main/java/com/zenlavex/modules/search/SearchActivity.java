@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                     mViewModel.updateVideoEncrypt(video.getPath(), video.getDisplayName(), true);
                     break;
                 case R.id.tv_rename:
-                    InputVideoDialog inputVideoDialog = InputVideoDialog.newInstance(1, video.getTitle());
+                    InputVideoDialog inputVideoDialog = InputVideoDialog.newInstance(InputVideoDialog.TYPE_VIDEO_NAME, video.getTitle());
                     inputVideoDialog.show(getSupportFragmentManager(), "inputVideoDialog");
                     inputVideoDialog.setChoiceClickListener(this);
                     break;

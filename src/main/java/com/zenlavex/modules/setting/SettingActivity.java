@@ -74,8 +74,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
     @Override
     public void onInputContent(String size) {
         try {
-            // 3 means the size filter; any other value is treated as the time filter.
-            if (dialogType == 3) {
+            // Any type but the size filter is treated as the time filter.
+            if (dialogType == InputVideoDialog.TYPE_FILTER_SIZE) {
                 // Stored in megabytes, as the dialog shows it; PreferenceManager.getFilterSize
                 // turns it into bytes, for example 10 into 10485760.
                 PreferenceManager.saveFilterSize(Long.parseLong(size));
@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         }
         switch (position) {
             case 0:
-                dialogType = 3;
+                dialogType = InputVideoDialog.TYPE_FILTER_SIZE;
                 // Bytes shown in megabytes, for example 5242880 becomes 5.
                 String size = String.valueOf(PreferenceManager.getFilterSize() / 1024 / 1024);
                 InputVideoDialog inputSizeDialog = InputVideoDialog.newInstance(dialogType, size);
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
                 break;
 
             case 1:
-                dialogType = 4;
+                dialogType = InputVideoDialog.TYPE_FILTER_TIME;
                 // Milliseconds shown in seconds, for example 30000 becomes 30.
                 String time = String.valueOf(PreferenceManager.getFilterTime() / 1000);
                 InputVideoDialog inputDialog = InputVideoDialog.newInstance(dialogType, time);
