@@ -237,12 +237,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     /**
-     * Shows the exit ad; error code 10000 plays the exit animation before closing, and any other
+     * Shows the exit ad; CODE_AD_CLOSED plays the exit animation before closing, and any other
      * code finishes at once.
      */
     public final void showExitAd() {
         AdManager.showAd(this, false, errorCode -> {
-            if (errorCode == 10000) {
+            if (errorCode == AdManager.CODE_AD_CLOSED) {
                 mViewDataBinding.includeExit.exitView.setVisibility(View.VISIBLE);
                 fadeAlpha(mViewDataBinding.includeExit.tvExitTop);
                 ObjectAnimator bottomAnimator = fadeAlpha(mViewDataBinding.includeExit.tvExitBottom);

@@ -63,9 +63,8 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<Video, BaseBindi
 
 
                     adView.setVisibility(View.VISIBLE);
-                    // -2 is WRAP_CONTENT. Without an ad, height 0 and GONE collapse the row so no
-                    // blank gap shows.
-                    layoutParams.height = -2;
+                    // Without an ad, height 0 and GONE collapse the row so no blank gap shows.
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                     UnifiedNativeAd unifiedNativeAd = nativeAd;
 
