@@ -23,17 +23,15 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(R.layout.popup_video);
 
-        TextView encrypt_ = (TextView) findViewById(R.id.tv_encrypt);
+        TextView encryptItem = findViewById(R.id.tv_encrypt);
 
-        TextView rename = (TextView) findViewById(R.id.tv_rename);
-
-        encrypt_.setOnClickListener(this);
+        encryptItem.setOnClickListener(this);
         findViewById(R.id.tv_video_info).setOnClickListener(this);
-        rename.setOnClickListener(this);
+        findViewById(R.id.tv_rename).setOnClickListener(this);
         findViewById(R.id.tv_share).setOnClickListener(this);
         findViewById(R.id.tv_delete).setOnClickListener(this);
 
-        encrypt_.setText(context.getString(encrypt ? R.string.video_decrypt : R.string.video_encrypt));
+        encryptItem.setText(context.getString(encrypt ? R.string.video_decrypt : R.string.video_encrypt));
 
     }
 
@@ -50,12 +48,9 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
                     // The listener is checked again because it may change while the dialog is
                     // open.
                     if (listener != null){
-
-                        View contentView = getContentView();
                         // The delete view is found again from the content view, since the original
                         // click view is not kept by the lambda.
-                        View viewById = contentView.findViewById(R.id.tv_delete);
-                        listener.onVideoPopupClick(viewById);
+                        listener.onVideoPopupClick(getContentView().findViewById(R.id.tv_delete));
                     }
                 })
                 .setNegativeButton(getContext().getString(R.string.cancel), (dialog, which) -> {
