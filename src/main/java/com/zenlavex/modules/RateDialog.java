@@ -46,14 +46,14 @@ public class RateDialog {
             return;
         }
 
-        Dialog diaLanguage = new Dialog(context);
+        Dialog dialog = new Dialog(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.ratedialog, null);
-        final Button btnOK = (Button) dialogView.findViewById(R.id.ratedialog_btn_ok);
-        ImageView btnClose = (ImageView) dialogView.findViewById(R.id.ratedialog_btn_close);
+        final Button btnOK = dialogView.findViewById(R.id.ratedialog_btn_ok);
+        ImageView btnClose = dialogView.findViewById(R.id.ratedialog_btn_close);
 
         // Lookup falls back from language plus country (for example "pt" + "BR" gives "ptbr"), to
         // language alone, to "en". An "en" entry must exist or the casts below fail.
-        String dlgLangKey = getLanguage(context).toLowerCase() + getCounty(context).toLowerCase();
+        String dlgLangKey = getLanguage(context).toLowerCase() + getCountry(context).toLowerCase();
         if (!dialogLanguages.containsKey(dlgLangKey)) {
             dlgLangKey = getLanguage(context).toLowerCase();
         }
@@ -65,27 +65,27 @@ public class RateDialog {
         btnOK.setText(((DialogLanguage) dialogLanguages.get(dlgLangKey)).rbtn);
         // The dialog can only leave through these two buttons, since outside touches, back and the
         // search key are all blocked below.
-        btnClose.setOnClickListener(new RateCancelClickListener(diaLanguage, listener));
-        btnOK.setOnClickListener(new RateOkClickListener(context, diaLanguage, listener));
+        btnClose.setOnClickListener(new RateCancelClickListener(dialog, listener));
+        btnOK.setOnClickListener(new RateOkClickListener(context, dialog, listener));
         // The title feature must be requested before setContentView, or the window throws.
-        diaLanguage.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        diaLanguage.setCanceledOnTouchOutside(false);
-        diaLanguage.setCancelable(false);
-        diaLanguage.setOnKeyListener(new SearchKeyBlocker());
-        diaLanguage.setContentView(dialogView);
-        diaLanguage.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setOnKeyListener(new SearchKeyBlocker());
+        dialog.setContentView(dialogView);
+        dialog.show();
     }
 
     /**
      * Reads the country from the deprecated Configuration.locale field, which is the first locale
      * only.
      */
-    public static String getCounty(Context mainActivity) {
-        return mainActivity.getResources().getConfiguration().locale.getCountry();
+    public static String getCountry(Context context) {
+        return context.getResources().getConfiguration().locale.getCountry();
     }
 
-    public static String getLanguage(Context mainActivity) {
-        return mainActivity.getResources().getConfiguration().locale.getLanguage();
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
     }
 
     /**
