@@ -38,10 +38,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         settingDataList.add(new SettingData(getString(R.string.video_size_filter), getString(R.string.video_size_min)));
         settingDataList.add(new SettingData(getString(R.string.video_time_filter), getString(R.string.video_time_min)));
         settingDataList.add(new SettingData(getString(R.string.hard_decoding), getString(R.string.hard_decoding_tip), true, GSYVideoType.MEDIA_CODEC_FLAG));
-        SettingData setEnable = new SettingData(getString(R.string.hard_decoding_optimization), getString(R.string.hard_decoding_optimization_tip), true, GSYVideoType.sTextureMediaPlay);
+        SettingData textureOptimization = new SettingData(getString(R.string.hard_decoding_optimization), getString(R.string.hard_decoding_optimization_tip), true, GSYVideoType.sTextureMediaPlay);
         // The texture optimization row is usable only while hard decoding is on.
-        setEnable.setEnabled(GSYVideoType.MEDIA_CODEC_FLAG);
-        settingDataList.add(setEnable);
+        textureOptimization.setEnabled(GSYVideoType.MEDIA_CODEC_FLAG);
+        settingDataList.add(textureOptimization);
         // Row order is fixed at 0 size filter, 1 time filter, 2 hard decoding, 3 texture
         // optimization, 4 password; handleSettingClick relies on these positions.
         settingDataList.add(new SettingData(getString(R.string.private_video_password), getString(R.string.private_video_password_tip)));
@@ -72,16 +72,16 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
     }
 
     @Override
-    public void onInputContent(String size) {
+    public void onInputContent(String content) {
         try {
             // Any type but the size filter is treated as the time filter.
             if (dialogType == InputVideoDialog.TYPE_FILTER_SIZE) {
                 // Stored in megabytes, as the dialog shows it; PreferenceManager.getFilterSize
                 // turns it into bytes, for example 10 into 10485760.
-                PreferenceManager.saveFilterSize(Long.parseLong(size));
+                PreferenceManager.saveFilterSize(Long.parseLong(content));
                 ToastUtils.showToast(this, getString(R.string.video_size_success));
             } else {
-                PreferenceManager.saveFilterTime(Long.parseLong(size));
+                PreferenceManager.saveFilterTime(Long.parseLong(content));
                 ToastUtils.showToast(this, getString(R.string.video_time_success));
             }
             // Only runs after the value parses, so invalid text changes nothing.
