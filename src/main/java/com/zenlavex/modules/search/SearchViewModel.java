@@ -26,11 +26,11 @@ public class SearchViewModel extends BaseViewModel {
         database = App.getDatabase();
     }
 
-    public void deleteVideo(Video video, boolean isOldFile) {
+    public void deleteVideo(Video video, boolean isEncrypt) {
         App.getAppExecutors().diskIO().execute(() -> {
             database.videoDao().delete(video);
             // The flag picks the file name on disk: the plain path, or the encrypted form of it.
-            Utils.deleteFile(isOldFile ? video.getPath() : Utils.getEncryptString(video.getPath()));
+            Utils.deleteFile(isEncrypt ? video.getPath() : Utils.getEncryptString(video.getPath()));
         });
     }
 
@@ -50,17 +50,17 @@ public class SearchViewModel extends BaseViewModel {
         App.getAppExecutors().diskIO().execute(() -> database.videoDao().updateVideo(path));
     }
 
-    public void updateVideoEncrypt(String path, String displayName, boolean isOldFile) {
+    public void updateVideoEncrypt(String path, String displayName, boolean toEncrypt) {
         App.getAppExecutors().diskIO().execute(() -> {
             // 标记文件已加密
             database.videoDao().updateVideoEncrypt(path);
             // Encrypting an unencrypted file renames it to the encrypted display name; the reverse
             // branch renames back to the plain name.
-            Utils.rename(isOldFile ? path : Utils.getEncryptString(path), isOldFile ? Utils.getEncryptString(displayName) : displayName);
+            Utils.rename(toEncrypt ? path : Utils.getEncryptString(path), toEncrypt ? Utils.getEncryptString(displayName) : displayName);
         });
     }
 
-    public void updateVideo(String title, String path, String displayName, boolean isOldFile) {
+    public void updateVideo(String title, String path, String displayName, boolean isEncrypt) {
         App.getAppExecutors().diskIO().execute(() -> {
             // 修改视频标题
             String newDisplayName = Utils.titleToDisplayName(title, displayName);
@@ -68,7 +68,7 @@ public class SearchViewModel extends BaseViewModel {
             database.videoDao().updateVideo(title, newDisplayName, newPath, path);
             // The database row is updated before the file is renamed, and both use the same
             // encrypted or plain naming as the file on disk.
-            Utils.rename(isOldFile ? path : Utils.getEncryptString(path), isOldFile ? newDisplayName : Utils.getEncryptString(newDisplayName));
+            Utils.rename(isEncrypt ? path : Utils.getEncryptString(path), isEncrypt ? newDisplayName : Utils.getEncryptString(newDisplayName));
         });
     }
 }
