@@ -46,7 +46,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         // Skips empty input and repeats of the last keyword, so the same query is not run twice.
         if (!TextUtils.isEmpty(keyword) && !keyword.equals(this.keyword)) {
             this.keyword = keyword;
-            mViewModel.searchSongs(keyword);
+            mViewModel.searchVideos(keyword);
         }
     }
 
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         if (!TextUtils.isEmpty(keyword) && !keyword.equals(this.keyword)) {
             videoAdapter.isUseEmpty(true);
             this.keyword = keyword;
-            mViewModel.searchSongs(keyword);
+            mViewModel.searchVideos(keyword);
         }
     }
 }

@@ -37,7 +37,7 @@ public class SearchViewModel extends BaseViewModel {
     /**
      * Each call replaces the earlier keyword's source, so only the latest search posts to the list.
      */
-    public void searchSongs(String keyword) {
+    public void searchVideos(String keyword) {
         if (searchSource != null) {
             mObservableVideos.removeSource(searchSource);
         }
