@@ -49,7 +49,7 @@ public class FirstActivity extends AppCompatActivity {
         permissionRequest = new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(isSuccess -> {
                     if (isSuccess) {
-                        viewModel.insertSongsCall(true);
+                        viewModel.scanVideos(true);
                         // Waits one second before leaving, while the scan runs on the disk
                         // executor and keeps going after this screen finishes.
                         handler.postDelayed(() -> {

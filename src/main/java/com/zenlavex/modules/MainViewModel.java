@@ -29,11 +29,11 @@ public class MainViewModel extends BaseViewModel {
 
     public final AppDatabase database = App.getDatabase();
 
-    public MutableLiveData<String> mObservableSongName = new MutableLiveData<>();
+    public MutableLiveData<String> mObservableScanPath = new MutableLiveData<>();
     public MediatorLiveData<List<PlayList>> mObservablePlayLists = new MediatorLiveData<>();
     public MediatorLiveData<List<Video>> mObservableVideos = new MediatorLiveData<>();
     public MutableLiveData<Boolean> mObservableEnd = new MutableLiveData<>();
-    public ObservableInt mSongNumber = new ObservableInt();
+    public ObservableInt mVideoCount = new ObservableInt();
 
     public int scannedFileCount;
     public LiveData<List<Video>> videosSource;
@@ -56,8 +56,8 @@ public class MainViewModel extends BaseViewModel {
         mObservableVideos.addSource(liveData, videos -> mObservableVideos.postValue(videos));
     }
 
-    public void insertSongsCall(boolean isStart) {
-        // setValue must be called on the main thread, so insertSongsCall must be started there.
+    public void scanVideos(boolean isStart) {
+        // setValue must be called on the main thread, so scanVideos must be started there.
         scannedFileCount = 0;
         mObservableEnd.setValue(false);
         App.appExecutors.diskIO().execute(() -> {
@@ -108,14 +108,14 @@ public class MainViewModel extends BaseViewModel {
                 // Outside the start-up scan, every other file path, e.g. files 1, 3 and 5, is
                 // posted as progress.
                 if (!isStart && scannedFileCount % 2 == 1) {
-                    mObservableSongName.postValue(childFile.getAbsolutePath());
+                    mObservableScanPath.postValue(childFile.getAbsolutePath());
                 }
                 if (childFile.isFile() && VideoFileUtils.isVideoFile(childFile.getAbsolutePath())
                         && childFile.length() >= PreferenceManager.getFilterSize()) {
                     Video video = VideoFileUtils.fileToVideo(childFile);
                     if (video != null && video.getDuration() >= PreferenceManager.getFilterTime()) {
                         videoList.add(video);
-                        mSongNumber.set(mSongNumber.get() + 1);
+                        mVideoCount.set(mVideoCount.get() + 1);
                     }
                 }
             }

@@ -166,7 +166,7 @@ public class AllVideoFragmentTest {
         // A later full scan does not take the hidden file back, though it reads as a 60 s video.
         ShadowMediaMetadataRetriever.addMetadata(hidden.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         PreferenceManager.setScanDate(0);
-        fragment.mViewModel.insertSongsCall(true);
+        fragment.mViewModel.scanVideos(true);
         waitFor(() -> Boolean.TRUE.equals(fragment.mViewModel.mObservableEnd.getValue()));
         assertEquals(0, rows(hidden.getPath()).size());
         assertEquals(Collections.singletonList("Sea"), titles(list));
