@@ -43,26 +43,26 @@ public class FolderViewModel extends BaseViewModel {
     /**
      * Runs the per-folder queries on the disk executor, since they run synchronously.
      */
-    public void loadFolderVideos(List<String> mFolders) {
+    public void loadFolderVideos(List<String> folders) {
         App.appExecutors.diskIO().execute(() -> {
-            List<PlayList> mPlayLists = new ArrayList<>();
+            List<PlayList> playLists = new ArrayList<>();
             VideoDao videoDao = database.videoDao();
             long time = PreferenceManager.getFilterTime();
             long size = PreferenceManager.getFilterSize();
-            if (mFolders != null && mFolders.size() > 0) {
-                for (String folder : mFolders) {
+            if (folders != null && folders.size() > 0) {
+                for (String folder : folders) {
                     PlayList playList = new PlayList();
                     List<Video> videos = videoDao.loadVideosByFolder(folder, time, size);
                     // Folders with no video passing the time and size filters are left out.
                     if (videos != null && videos.size() > 0) {
                         playList.setName(folder);
                         playList.setVideos(videos);
-                        mPlayLists.add(playList);
+                        playLists.add(playList);
                     }
                 }
             }
             // Posted for an empty folder list too, so the list empties and the refresh ends.
-            mObservablePlayLists.postValue(mPlayLists);
+            mObservablePlayLists.postValue(playLists);
         });
     }
 }
