@@ -506,8 +506,8 @@ public class PlayActivity extends AppCompatActivity {
      * Online playback is skipped. A local file that no longer exists is deleted from the database;
      * otherwise its last play time is updated, all on the disk executor.
      */
-    public static void updateVideoRecord(PlayActivity context, String path, String videoPath) {
-        if (!context.getString(R.string.online_play).equals(path)) {
+    public static void updateVideoRecord(PlayActivity context, String title, String videoPath) {
+        if (!context.getString(R.string.online_play).equals(title)) {
             // Encrypted lists check the encoded path on disk, while the database is keyed by the
             // plain videoPath.
             if (!new File(context.listType == TYPE_ENCRYPT ? Utils.getEncryptString(videoPath) : videoPath).exists()) {
