@@ -395,7 +395,7 @@ public class PlayActivity extends AppCompatActivity {
                     break;
             }
             if (videos != null)
-                videoLiveData.addSource(videos, videoByDate -> videoLiveData.postValue(videoByDate));
+                videoLiveData.addSource(videos, videoList -> videoLiveData.postValue(videoList));
 
             videoPlayer.getPlayVideoAdapter().setOnItemClickListener((adapter, view, position) -> {
                 currentVideo = videoPlayer.getPlayVideoAdapter().getItem(position);
@@ -526,7 +526,7 @@ public class PlayActivity extends AppCompatActivity {
     public final void bindBandSeekBar(EqualizerSeekBar seekBar, int bandIndex) {
         // Every slider change is saved as the user levels. Only a drag by the user switches the
         // selection back to position 0, so setting levels from a preset does not undo the choice.
-        seekBar.setOnSeekBarChangeListener((progress, isFromUser, dp, tp) -> {
+        seekBar.setOnSeekBarChangeListener((progress, isFromUser, useAnimation, drag) -> {
             if (equalizerEffect == null || !PreferenceManager.isEqualizerOpen())
                 return;
             setEqualizerBandLevel(bandIndex, progress);
@@ -580,10 +580,10 @@ public class PlayActivity extends AppCompatActivity {
         bassBoostSeekBar.setEnabled(enable);
         virtualizerSeekBar.setEnabled(enable);
         int bassProgress = PreferenceManager.getBassBoost();
-        int visProgress = PreferenceManager.getVirtualizerStrength();
+        int virtualizerProgress = PreferenceManager.getVirtualizerStrength();
         // While off, the bass and virtualizer sliders show 0, but the saved strengths are kept.
         bassBoostSeekBar.setProgress(enable ? bassProgress : 0);
-        virtualizerSeekBar.setProgress(enable ? visProgress : 0);
+        virtualizerSeekBar.setProgress(enable ? virtualizerProgress : 0);
     }
 
     public final int[] presetOf(int b1, int b2, int b3, int b4, int b5) {
