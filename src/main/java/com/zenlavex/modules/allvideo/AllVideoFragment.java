@@ -158,15 +158,12 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
                     inputVideoDialog.setChoiceClickListener(AllVideoFragment.this);
                     break;
                 case R.id.tv_share:
-                    Share2.Builder builder;
-                    Share2 share;
-                    builder = new Share2.Builder(mActivity)
+                    new Share2.Builder(mActivity)
                             .setContentType("video/*")
                             .setShareFileUri(Utils.getFileUri(mActivity, "video/*", new File(video.getPath())))
-                            .setTitle("Share Video");
-
-                    share = builder.build();
-                    share.shareBySystem();
+                            .setTitle("Share Video")
+                            .build()
+                            .shareBySystem();
                     break;
                 case R.id.tv_encrypt:
                     mViewModel.updateVideoEncrypt(video.getPath(), video.getDisplayName(),true);
