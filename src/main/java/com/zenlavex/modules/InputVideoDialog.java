@@ -40,11 +40,11 @@ public class InputVideoDialog extends BaseDialogFragment<DialogInputVideoBinding
      * The type and initial text travel in the arguments bundle, so they are restored with the
      * fragment after recreation.
      */
-    public static InputVideoDialog newInstance(int type, String videoName) {
+    public static InputVideoDialog newInstance(int type, String content) {
         InputVideoDialog inputVideoDialog = new InputVideoDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("key_type", type);
-        bundle.putString("key_content", videoName);
+        bundle.putString("key_content", content);
         inputVideoDialog.setArguments(bundle);
         return inputVideoDialog;
     }
@@ -168,8 +168,8 @@ public class InputVideoDialog extends BaseDialogFragment<DialogInputVideoBinding
                         // Counts the dot itself, so a length of 3 means two decimals are already
                         // present, e.g. "1.25" gives ".25", and further input after the dot is
                         // dropped.
-                        int mlength = dest.toString().substring(index).length();
-                        if (mlength == 3 && dstart > index) {
+                        int fractionLength = dest.toString().substring(index).length();
+                        if (fractionLength == 3 && dstart > index) {
                             return "";
                         }
                     }
