@@ -66,8 +66,6 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<Video, BaseBindi
                     // Without an ad, height 0 and GONE collapse the row so no blank gap shows.
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                    UnifiedNativeAd unifiedNativeAd = nativeAd;
-
                     // The asset views must be set on the ad view before setNativeAd, so the SDK
                     // can track them.
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -75,39 +73,39 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<Video, BaseBindi
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
                     adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
                     // If there is no body asset, hide the
                     // corresponding UI widget by setting it INVISIBLE.
 
-                    if (unifiedNativeAd.getBody() == null) {
+                    if (nativeAd.getBody() == null) {
                         // INVISIBLE keeps the body's space so the layout does not shift; the icon
                         // below uses GONE instead.
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (unifiedNativeAd.getCallToAction() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
-                    if (unifiedNativeAd.getIcon() == null) {
+                    if (nativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(
-                                unifiedNativeAd.getIcon().getDrawable());
+                                nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
 
 
                     // Register the native ad with its view.
-                    adView.setNativeAd(unifiedNativeAd);
+                    adView.setNativeAd(nativeAd);
 
 
 
