@@ -117,7 +117,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
             adapter.setNewData(data);
             mViewDataBinding.swipeRefreshLayout.setRefreshing(false);
         }));
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             Video video = adapter.getItem(position);
             // The ad row (item type 1) is no video to play.
             if (video != null && video.getItemType() != 1) {
@@ -173,7 +173,7 @@ public class AllVideoFragment extends BaseFragment<FragmentAllVideoBinding, Main
             }
             videoPopup.dismiss();
         });
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (view.getId() == R.id.iv_more) {
                 selectedPosition = position;
                 videoPopup.showPopupWindow(view);
