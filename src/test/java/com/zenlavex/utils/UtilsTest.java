@@ -10,7 +10,7 @@ public class UtilsTest {
 
     /**
      * A private video's hidden name keeps its folder, is not taken for a video by the scan, and hiding
-     * then moving gives the same file as moving then hiding (rename of a private video, J13 type 2 play).
+     * then moving gives the same file as moving then hiding (rename of a private video, and its play as type 2).
      */
     @Test
     public void hiddenNameKeepsFolderAndIsNoVideo() {
