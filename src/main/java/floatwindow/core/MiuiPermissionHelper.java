@@ -2,6 +2,8 @@ package floatwindow.core;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
@@ -48,6 +50,12 @@ public class MiuiPermissionHelper {
             exception.printStackTrace();
             return "";
         }
+    }
+
+    /** Whether some activity answers the intent. */
+    public static boolean isIntentAvailable(Intent intent, Context context) {
+        return !context.getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     public static MiuiPermissionState getState() {

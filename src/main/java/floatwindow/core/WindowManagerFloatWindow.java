@@ -85,9 +85,9 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                                     Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                     detailsIntent.setData(Uri.fromParts("package", pkg, null));
                                     detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    // Each screen is started only when a.b.a.x.a returns true for
+                                    // Each screen is started only when some activity answers
                                     // its intent. Otherwise only an error is logged.
-                                    if (a.b.a.x.a(detailsIntent, context)) {
+                                    if (MiuiPermissionHelper.isIntentAvailable(detailsIntent, context)) {
                                         context.startActivity(detailsIntent);
                                     } else {
                                         Log.e("FloatWindow", "intent is not available!");
@@ -99,7 +99,7 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                                     editorIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                                     editorIntent.putExtra("extra_pkgname", context.getPackageName());
                                     editorIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    if (a.b.a.x.a(editorIntent, context)) {
+                                    if (MiuiPermissionHelper.isIntentAvailable(editorIntent, context)) {
                                         context.startActivity(editorIntent);
                                     } else {
                                         Log.e("FloatWindow", "intent is not available!");
@@ -111,7 +111,7 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                                     appIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
                                     appIntent.putExtra("extra_pkgname", context.getPackageName());
                                     appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    if (a.b.a.x.a(appIntent, context)) {
+                                    if (MiuiPermissionHelper.isIntentAvailable(appIntent, context)) {
                                         context.startActivity(appIntent);
                                     } else {
                                         // If the named editor activity is refused, the same action
@@ -121,7 +121,7 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
                                         intent.setPackage("com.miui.securitycenter");
                                         intent.putExtra("extra_pkgname", context.getPackageName());
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        if (a.b.a.x.a(intent, context)) {
+                                        if (MiuiPermissionHelper.isIntentAvailable(intent, context)) {
                                             context.startActivity(intent);
                                         } else {
                                             Log.e("FloatWindow", "intent is not available!");
