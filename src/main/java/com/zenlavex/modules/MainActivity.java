@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     public FilePickerDialog filePicker;
     /**
-     * Decides what onInputContent does: 0 plays the text as a URL, any other value opens
+     * Decides what onInputContent does: TYPE_URL plays the text as a URL, any other type opens
      * EncryptActivity.
      */
     public int inputType;
