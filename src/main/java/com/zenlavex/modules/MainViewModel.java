@@ -134,23 +134,23 @@ public class MainViewModel extends BaseViewModel {
         });
     }
 
-    public void updateVideo(String title, String path, String displayName, boolean isEncrypt) {
+    public void updateVideo(String title, String path, String displayName, boolean isPlainFile) {
         App.appExecutors.diskIO().execute(() -> {
             String newDisplayName = Utils.titleToDisplayName(title, displayName);
             database.videoDao().updateVideo(title, newDisplayName, Utils.pathToNewPath(path, newDisplayName), path);
-            // A plain video's file on disk is stored under its encrypted name, so both old and new
-            // names are encrypted before renaming.
-            Utils.rename(!isEncrypt ? Utils.getEncryptString(path) : path,
-                    !isEncrypt ? Utils.getEncryptString(newDisplayName) : newDisplayName);
+            // A private video's file on disk is stored under its encrypted name, so both old and
+            // new names are encrypted before renaming.
+            Utils.rename(!isPlainFile ? Utils.getEncryptString(path) : path,
+                    !isPlainFile ? Utils.getEncryptString(newDisplayName) : newDisplayName);
         });
     }
 
-    public void deleteVideo(Video video, boolean isEncrypt) {
+    public void deleteVideo(Video video, boolean isPlainFile) {
         App.appExecutors.diskIO().execute(() -> {
             database.videoDao().delete(video);
-            // On disk, encrypted entries keep the stored path, while others use the encrypted form
-            // of it.
-            String path = isEncrypt? video.getPath() : Utils.getEncryptString(video.getPath());
+            // On disk, plain entries keep the stored path, while private ones use the encrypted
+            // form of it.
+            String path = isPlainFile? video.getPath() : Utils.getEncryptString(video.getPath());
             Utils.deleteFile(path);
         });
     }

@@ -50,7 +50,6 @@ public class EncryptActivity extends BaseActivity<ActivityEncryptBinding, MainVi
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Video video = videoAdapter.getItem(position);
             if (video != null) {
-                // The type names the list PlayActivity plays; favorites pass TYPE_FAVORITE.
                 PlayActivity.actionStart(this, PlayActivity.TYPE_ENCRYPT, video);
             }
         });

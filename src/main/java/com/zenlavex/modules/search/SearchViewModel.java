@@ -26,11 +26,11 @@ public class SearchViewModel extends BaseViewModel {
         database = App.getDatabase();
     }
 
-    public void deleteVideo(Video video, boolean isEncrypt) {
+    public void deleteVideo(Video video, boolean isPlainFile) {
         App.getAppExecutors().diskIO().execute(() -> {
             database.videoDao().delete(video);
             // The flag picks the file name on disk: the plain path, or the encrypted form of it.
-            Utils.deleteFile(isEncrypt ? video.getPath() : Utils.getEncryptString(video.getPath()));
+            Utils.deleteFile(isPlainFile ? video.getPath() : Utils.getEncryptString(video.getPath()));
         });
     }
 
@@ -60,7 +60,7 @@ public class SearchViewModel extends BaseViewModel {
         });
     }
 
-    public void updateVideo(String title, String path, String displayName, boolean isEncrypt) {
+    public void updateVideo(String title, String path, String displayName, boolean isPlainFile) {
         App.getAppExecutors().diskIO().execute(() -> {
             // 修改视频标题
             String newDisplayName = Utils.titleToDisplayName(title, displayName);
@@ -68,7 +68,7 @@ public class SearchViewModel extends BaseViewModel {
             database.videoDao().updateVideo(title, newDisplayName, newPath, path);
             // The database row is updated before the file is renamed, and both use the same
             // encrypted or plain naming as the file on disk.
-            Utils.rename(isEncrypt ? path : Utils.getEncryptString(path), isEncrypt ? newDisplayName : Utils.getEncryptString(newDisplayName));
+            Utils.rename(isPlainFile ? path : Utils.getEncryptString(path), isPlainFile ? newDisplayName : Utils.getEncryptString(newDisplayName));
         });
     }
 }
